@@ -1,0 +1,8 @@
+package com.melvelix.common.event;
+
+public enum ThreadMode {
+    PostThread,
+    MainThread,
+    BackgroundThread,
+    Async
+}

@@ -1,0 +1,14 @@
+package com.melvelix.common.utils;
+
+import android.util.Base64;
+
+public final class Base64Util {
+
+    public static String encode(byte[] binaryData){
+        return Base64.encodeToString(binaryData,0);
+    }
+    public static byte[] decode(String encoded){
+       return Base64.decode(encoded,0);
+    }
+
+}
