@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.network.ThreadFactory;
 import com.melvelix.common.utils.Utils;
 

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.TDevice;
 import com.melvelix.common.utils.UIUtil;
 import com.melvelix.common.utils.UMengTools;

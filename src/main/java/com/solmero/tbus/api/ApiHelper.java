@@ -1,7 +1,7 @@
 package com.solmero.tbus.api;
 
 import com.melvelix.common.cache.SPUtils;
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.network.ThreadFactory;
 import com.melvelix.common.utils.UMengTools;
 import com.melvelix.common.utils.Utils;

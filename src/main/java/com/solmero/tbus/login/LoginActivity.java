@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.melvelix.common.cache.SPUtils;
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.EditTextUtil;
 import com.melvelix.common.utils.FunctionUtil;
 import com.melvelix.common.utils.UIUtil;

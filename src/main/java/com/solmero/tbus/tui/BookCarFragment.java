@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.FunctionUtil;
 import com.melvelix.common.utils.PhoneUtil;
 import com.melvelix.common.utils.UIUtil;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.UIUtil;
 import com.melvelix.common.utils.Utils;
 import com.pridatra.tbus.R;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.UIUtil;
 import com.melvelix.common.utils.UMengTools;
 import com.melvelix.common.utils.Utils;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.Utils;
 import com.pridatra.tbus.R;
 import com.solmero.tbus.api.ApiHelper;

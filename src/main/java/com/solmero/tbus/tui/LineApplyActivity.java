@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.DateTimePickDialogUtil;
 import com.melvelix.widget.FcTitleBar;
 import com.pridatra.tbus.R;

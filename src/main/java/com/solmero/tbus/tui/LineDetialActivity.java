@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.FunctionUtil;
 import com.melvelix.common.utils.UIUtil;
 import com.melvelix.common.utils.Utils;

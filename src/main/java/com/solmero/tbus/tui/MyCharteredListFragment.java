@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.solmero.tbus.api.ApiHelper;
 import com.solmero.tbus.base.BaseListFragment;
 import com.solmero.tbus.tadapter.CharterMyAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.FunctionUtil;
 import com.melvelix.common.utils.TDevice;
 import com.melvelix.common.utils.Utils;

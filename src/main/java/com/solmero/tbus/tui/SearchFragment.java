@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.EditTextUtil;
 import com.melvelix.common.utils.PhoneUtil;
 import com.melvelix.common.utils.UIUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.melvelix.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.PhoneUtil;
 import com.melvelix.common.utils.UIUtil;
 import com.melvelix.common.utils.VersionUpdate;
