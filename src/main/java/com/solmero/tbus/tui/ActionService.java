@@ -14,6 +14,7 @@ import com.solmero.tbus.tbean.BaseResponse;
 
 public class ActionService extends IntentService {
 
+    public ActionService() { this("ActionService"); }
     public ActionService(String name) {
         super(name);
     }

@@ -88,7 +88,7 @@ public class VipListFragment extends BaseListFragment<VipItem> {
                     ApiHelper.orderUserVipBuy(""+curItem.getId(), "1");
                 }
             });
-            pop.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            pop.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Baidu Map SDK's OverlayOptions: what BaiduMap.addOverlay turns into an Overlay.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    abstract Overlay createOverlay();
+}
