@@ -155,8 +155,9 @@ final class TBusBackend {
         if (s.length < 4 || !Set.of("user", "map", "line", "order", "ticket").contains(s[0])) {
             return null;
         }
-        JSONObject u = session(s[1], s[2]);
         String r = s[0] + "/" + s[3];
+        // the map and line search serve a rider who has not signed in as well (casId/accessToken 0/0)
+        JSONObject u = Set.of("map/place/suggestion", "line/search").contains(r) || LINE_DETAIL.matcher(r).matches() ? null : session(s[1], s[2]);
         switch (r) {
             case "user/checkBinding":
                 return Answer.ok(null);
