@@ -85,6 +85,7 @@ final class TBusBackend {
     private static final Pattern ORDER_ACTION = Pattern.compile("order/ticket/(\\d+)/(get|confirm)");
 
     private final Function<String, String> rsa;
+    private final String baseUrl;
     private final JSONObject seed;
     private final List<JSONObject> lines;
     private final List<JSONObject> users;
@@ -103,9 +104,10 @@ final class TBusBackend {
     private final Random random = new SecureRandom();
     private int nextId = 1000;
 
-    TBusBackend(JSONObject seed, Function<String, String> rsa) {
+    TBusBackend(JSONObject seed, Function<String, String> rsa, String baseUrl) {
         this.seed = seed;
         this.rsa = rsa;
+        this.baseUrl = baseUrl;
         lines = list(seed.optJSONArray("lines"));
         users = list(seed.optJSONArray("users"));
         arrangements = list(seed.optJSONArray("driverArrangements"));
@@ -299,7 +301,7 @@ final class TBusBackend {
             "gender", u.optString("gender"), "genderName", "W".equals(u.optString("gender")) ? "女" : "男",
             "balance", u.optDouble("balance"), "vantages", u.optLong("vantages"), "vipId", u.optInt("vipId"),
             "vipName", u.optString("vipName"), "vipLevel", level, "vipDirection", u.optString("vipDirection"),
-            "vipExpireDate", expire, "vipFlag", flag);
+            "vipExpireDate", expire, "vipFlag", flag, "ico", baseUrl + "avatar/" + u.optInt("casId") + ".png");
     }
 
     private Answer updateUser(JSONObject u, Map<String, String> p) {

@@ -39,8 +39,8 @@ public class TBusServer {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keyPair = generator.generateKeyPair();
-        backend = new TBusBackend(loadSeed(), this::decrypt);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend = new TBusBackend(loadSeed(), this::decrypt, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
         http.createContext("/", this::handle);
         http.start();
     }

@@ -234,6 +234,7 @@ public class MainActivity extends BaseActivity {
 	public void onEventMainThread(LoginResponse notify) {
 		if (notify != null) {
 			if (!notify.isSuccess() && notify.isLogout()) {//未登录
+				EventBus.getDefault().removeStickyEvent(notify);
 				//需重新登录
 				Intent startIntent = new Intent(this, LoginActivity.class);
 				startActivity(startIntent);
@@ -299,7 +300,7 @@ public class MainActivity extends BaseActivity {
 
 		// 注册事件总线
 		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
+			EventBus.getDefault().registerSticky(this);
 		}
 	}
 

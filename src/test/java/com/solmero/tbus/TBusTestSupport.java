@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import server.TBusServer;
 
@@ -30,12 +31,16 @@ public final class TBusTestSupport {
 		return server;
 	}
 
-	/** Starts the server if needed, drops the last test's subscribers and signs out. */
+	/** Starts the server if needed, drops the last test's subscribers and click debounce, and signs out. */
 	public static void reset() throws Exception {
 		server();
 		Field f = EventBus.class.getDeclaredField("defaultInstance");
 		f.setAccessible(true);
 		f.set(null, null);
+		// ButterKnife's click debouncer is switched on again by a main-thread task the last test may have left
+		Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		debounce.setAccessible(true);
+		debounce.set(null, true);
 		Config.User = null;
 	}
 

@@ -182,6 +182,7 @@ public class UserInfoResponse extends BaseResponse implements Serializable{
 				setGender(jo.optString("gender"));
 			if (jo.has("genderName"))
 				setGenderName(jo.optString("genderName"));
+			if (jo.has("ico")) setIco(jo.optString("ico"));
 			if (jo.has("balance"))
 				setBalance(jo.optDouble("balance"));
 			if (jo.has("vantages"))

@@ -72,7 +72,7 @@ public class ChargeTmpTicketFragment extends BaseFragment implements AdapterView
 							long id) {
 		mAdapter.setSelectedPos(position);
 		mTitem= mAdapter.getItem(position);
-		btn_charge.setText("支付"+FunctionUtil.formatDouble2f(mTitem.getFee())+"元");
+		btn_charge.setText("支付"+FunctionUtil.formatDouble2f(mTitem.getFee()*count)+"元");
 	}
 
 	@OnClick(R.id.btn_charge)

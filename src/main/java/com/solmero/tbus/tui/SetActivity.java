@@ -69,7 +69,7 @@ public class SetActivity extends BaseActivity {
         UIUtil.dismissDlg();
         if (rsp != null && rsp.isSuccess() && rsp.isLogout()) {
             rsp.setSuccess(false);
-            EventBus.getDefault().post(rsp);
+            EventBus.getDefault().postSticky(rsp);
             Config.ExitUser(this);
             finish();
         }
