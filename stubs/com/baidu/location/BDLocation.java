@@ -2,15 +2,10 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-
     private double latitude;
     private double longitude;
     private String city;
     private float radius;
-    private float direction;
-    private String addrStr;
-    private int locType;
 
     public double getLatitude() {
         return latitude;
@@ -38,33 +33,5 @@ public class BDLocation {
 
     public float getRadius() {
         return radius;
-    }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
-
-    public float getDirection() {
-        return direction;
-    }
-
-    public void setDirection(float direction) {
-        this.direction = direction;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
-    }
-
-    public int getLocType() {
-        return locType;
-    }
-
-    public void setLocType(int locType) {
-        this.locType = locType;
     }
 }

@@ -18,7 +18,6 @@ import java.util.Properties;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
@@ -26,11 +25,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -96,9 +90,7 @@ public class LocationClient {
         location.setLongitude(Double.parseDouble(parts[1].trim()));
         if (parts.length > 2) {
             location.setCity(parts[2].trim());
-            location.setAddrStr(parts[2].trim());
         }
-        location.setLocType(BDLocation.TypeGpsLocation);
         return location;
     }
 }

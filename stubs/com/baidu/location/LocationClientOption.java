@@ -1,25 +1,5 @@
-// Stand-in for Baidu Location SDK's LocationClientOption: keeps the options the app sets.
+// Stand-in for Baidu Location SDK's LocationClientOption: the app hands one to the client and sets nothing on it.
 package com.baidu.location;
 
 public class LocationClientOption {
-    private boolean openGps;
-    private String coorType;
-    private int scanSpan;
-    private boolean isNeedAddress;
-
-    public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
-    }
-
-    public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
-
-    public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
-    }
-
-    public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
-    }
 }

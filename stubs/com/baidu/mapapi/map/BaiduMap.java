@@ -33,7 +33,6 @@ public class BaiduMap {
     private float zoom = 12f;
     private final List<Overlay> overlays = new ArrayList<>();
     private InfoWindow infoWindow;
-    private boolean myLocationEnabled;
     private MyLocationData myLocationData;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMarkerClickListener markerClickListener;
@@ -76,10 +75,6 @@ public class BaiduMap {
         statusChangeListener = listener;
     }
 
-    public OnMapStatusChangeListener getOnMapStatusChangeListener() {
-        return statusChangeListener;
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
@@ -117,11 +112,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {

@@ -1,5 +1,5 @@
-// Stand-in for Baidu Map SDK's InfoWindow (a view shown above a point of the map): keeps the view, the point
-// and the offset; draws nothing.
+// Stand-in for Baidu Map SDK's InfoWindow (a view shown above a point of the map): keeps the view and the point;
+// draws nothing.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -9,12 +9,10 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
     private final View view;
     private final LatLng position;
-    private final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
         this.position = position;
-        this.yOffset = yOffset;
     }
 
     public View getView() {
@@ -23,9 +21,5 @@ public class InfoWindow {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 }

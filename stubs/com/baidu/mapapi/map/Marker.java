@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's Marker: keeps its position, icon and extra info.
+// Stand-in for Baidu Map SDK's Marker: keeps its position and extra info.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -7,19 +7,13 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private final LatLng position;
-    private final BitmapDescriptor icon;
 
     Marker(LatLng position, BitmapDescriptor icon, Bundle extraInfo) {
         super(extraInfo);
         this.position = position;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -25,10 +25,6 @@ public class Conversation {
     }
 
     // What the developer's answer from UMeng's site would bring in.
-    public void addDevReply(String content) {
-        replies.add(new Reply(content, Reply.TYPE_DEV_REPLY, System.currentTimeMillis()));
-    }
-
     public void sync(final SyncListener listener) {
         final List<Reply> devReplies = new ArrayList<>();
         final List<Reply> userReplies = new ArrayList<>();

@@ -1,5 +1,11 @@
 package com.solmero.tbus;
 
+import static com.solmero.tbus.TBusTestSupport.click;
+import static com.solmero.tbus.TBusTestSupport.clickSure;
+import static com.solmero.tbus.TBusTestSupport.newMobile;
+import static com.solmero.tbus.TBusTestSupport.openPage;
+import static com.solmero.tbus.TBusTestSupport.signInFreshUser;
+import static com.solmero.tbus.TBusTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,8 +21,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
 
 import com.melvelix.common.cache.SPUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,7 +29,6 @@ import com.solmero.tbus.api.Api;
 import com.solmero.tbus.api.ApiHelper;
 import com.solmero.tbus.login.LoginActivity;
 import com.solmero.tbus.tbean.CityItem;
-import com.solmero.tbus.tbean.LoginResponse;
 import com.solmero.tbus.tbean.SuggestionItem;
 import com.solmero.tbus.tbean.UserInfoResponse;
 import com.solmero.tbus.tui.SetActivity;
@@ -43,19 +46,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Random;
 
 /** Issue 8: sign-in, session, person center, profile edit, city choice, settings, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-	private static final Random RANDOM = new Random();
 
 	@Before
 	public void setUp() throws Exception {
@@ -69,50 +66,18 @@ public class AccountJobsTest {
 		}
 	}
 
-	private static String newMobile() {
-		return "139" + String.format("%08d", RANDOM.nextInt(100000000));
-	}
-
-	/** Signs in a new user through the server, as LoginActivity does; returns the mobile. */
-	private static String signInFreshUser() throws Exception {
-		String mobile = newMobile();
-		String verifyId = ((JSONObject) Api.requestVerifyCode(mobile).getData()).optString("verifyId");
-		LoginResponse login = Api.verifySmsCode(mobile, "", verifyId, TBusTestSupport.server().verifyCode(verifyId));
-		Config.SaveUser(Config.APP_CONTEXT, (JSONObject) login.getData());
-		return mobile;
-	}
-
-	private static SimpleBackActivity openPage(SimpleBackPage page) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
-		intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-		return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void setText(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	/** The page (or activity) the click on the view opens. */
 	private static Intent opened(Activity a, int id) {
-		click(a, id);
+		click(a.findViewById(id));
 		return shadowOf(a).getNextStartedActivity();
 	}
 
 	private static void assertOpens(Class<?> activity, Intent intent) {
 		assertEquals(activity.getName(), intent.getComponent().getClassName());
-	}
-
-	private static void clickSureDialogOk() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnOdder).performClick();
 	}
 
 	/* ============================== job 1: sign in by SMS code ============================== */
@@ -122,7 +87,7 @@ public class AccountJobsTest {
 		String mobile = newMobile();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		setText(login, R.id.et_mobile, mobile);
-		click(login, R.id.btnCode);
+		click(login.findViewById(R.id.btnCode));
 		TBusTestSupport.await(() -> !SPUtils.getString(Config.APP_CONTEXT, LoginActivity.SAVE_VERIFY_ID).isEmpty());
 		assertEquals("60秒后重发", text(login, R.id.btnCode));
 		assertFalse(login.findViewById(R.id.btnCode).isEnabled());
@@ -130,7 +95,7 @@ public class AccountJobsTest {
 
 		String verifyId = SPUtils.getString(Config.APP_CONTEXT, LoginActivity.SAVE_VERIFY_ID);
 		setText(login, R.id.et_msg_key, TBusTestSupport.server().verifyCode(verifyId));
-		click(login, R.id.btn_login);
+		click(login.findViewById(R.id.btn_login));
 		TBusTestSupport.await(login::isFinishing);
 		assertTrue(ApiHelper.IsLogined());
 		assertTrue(SPUtils.getString(Config.APP_CONTEXT, "user").contains(ApiHelper.GetAccessToken()));
@@ -142,20 +107,20 @@ public class AccountJobsTest {
 	public void signInRefusesBadMobileMissingCodeAndWrongCode() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		setText(login, R.id.et_mobile, "1390000");
-		click(login, R.id.btnCode);
+		click(login.findViewById(R.id.btnCode));
 		assertEquals(login.getString(R.string.tip_illegal_mobile), ShadowToast.getTextOfLatestToast());
 		assertTrue(login.findViewById(R.id.btnCode).isEnabled());
 
 		setText(login, R.id.et_mobile, newMobile());
 		setText(login, R.id.et_msg_key, "123456");
-		click(login, R.id.btn_login);
+		click(login.findViewById(R.id.btn_login));
 		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
-		click(login, R.id.btnCode);
+		click(login.findViewById(R.id.btnCode));
 		TBusTestSupport.await(() -> !SPUtils.getString(Config.APP_CONTEXT, LoginActivity.SAVE_VERIFY_ID).isEmpty());
 		String code = TBusTestSupport.server().verifyCode(SPUtils.getString(Config.APP_CONTEXT, LoginActivity.SAVE_VERIFY_ID));
 		setText(login, R.id.et_msg_key, code.equals("000000") ? "111111" : "000000");
-		click(login, R.id.btn_login);
+		click(login.findViewById(R.id.btn_login));
 		TBusTestSupport.await(() -> "验证码错误".equals("" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertFalse(ApiHelper.IsLogined());
 		assertFalse(login.isFinishing());
@@ -182,8 +147,8 @@ public class AccountJobsTest {
 		String token = ApiHelper.GetAccessToken();
 		main.pause().stop();
 		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-		click(set, R.id.btn_logout);
-		clickSureDialogOk();
+		click(set.findViewById(R.id.btn_logout));
+		clickSure();
 		TBusTestSupport.await(set::isFinishing);
 		assertNull(Config.User);
 		assertEquals("3001", Api.checkBind(casId, token).getCode());
@@ -196,7 +161,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void personCenterSignedOutAsksToSignIn() throws Exception {
-		SimpleBackActivity a = openPage(SimpleBackPage.PERSON);
+		SimpleBackActivity a = openPage(SimpleBackPage.PERSON, null);
 		assertEquals("请先登录", text(a, R.id.tv_name));
 		assertOpens(LoginActivity.class, opened(a, R.id.iv_item_icon));
 	}
@@ -204,7 +169,7 @@ public class AccountJobsTest {
 	@Test
 	public void personCenterShowsUserAndOpensEachRow() throws Exception {
 		String mobile = signInFreshUser();
-		SimpleBackActivity a = openPage(SimpleBackPage.PERSON);
+		SimpleBackActivity a = openPage(SimpleBackPage.PERSON, null);
 		TBusTestSupport.await(() -> mobile.equals(text(a, R.id.tv_mobile)));
 		assertEquals("乘客" + mobile.substring(7), text(a, R.id.tv_name));
 		assertEquals("0", text(a, R.id.tv_bill));
@@ -229,20 +194,20 @@ public class AccountJobsTest {
 	@Test
 	public void profileEditIsSavedOnServerAndShownInPersonCenter() throws Exception {
 		String mobile = signInFreshUser();
-		SimpleBackActivity person = openPage(SimpleBackPage.PERSON);
+		SimpleBackActivity person = openPage(SimpleBackPage.PERSON, null);
 		TBusTestSupport.await(() -> mobile.equals(text(person, R.id.tv_mobile)));
 		Intent editIntent = opened(person, R.id.tv_name);
 		SimpleBackActivity edit = Robolectric.buildActivity(SimpleBackActivity.class, editIntent).setup().get();
 		assertEquals("乘客" + mobile.substring(7), text(edit, R.id.et_nickame));
 
 		setText(edit, R.id.et_nickame, "");
-		click(edit, R.id.btn_publish);
+		click(edit.findViewById(R.id.btn_publish));
 		assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 
 		setText(edit, R.id.et_nickame, "小王");
 		((Spinner) edit.findViewById(R.id.spinner_sex)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		click(edit, R.id.btn_publish);
+		click(edit.findViewById(R.id.btn_publish));
 		TBusTestSupport.await(edit::isFinishing);
 		assertEquals("信息更新成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("小王", text(person, R.id.tv_name));
@@ -255,7 +220,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void cityChoiceIsSavedShownAndUsedByPlaceSearch() throws Exception {
-		SimpleBackActivity cities = openPage(SimpleBackPage.CITYLIST);
+		SimpleBackActivity cities = openPage(SimpleBackPage.CITYLIST, null);
 		ListView list = cities.findViewById(R.id.listview);
 		TBusTestSupport.await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null);
 		assertTrue(Config.IsCacheDataAvailable(24, "CITY_TS", "CITY_JSON"));
@@ -269,10 +234,10 @@ public class AccountJobsTest {
 		list.performItemClick(null, shanghai, shanghai);
 		assertEquals("上海市", ApiHelper.GetUserSelectCityName());
 
-		assertEquals("上海市", text(openPage(SimpleBackPage.PERSON), R.id.tv_city));
+		assertEquals("上海市", text(openPage(SimpleBackPage.PERSON, null), R.id.tv_city));
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.btn_inputStart);
+		click(main.findViewById(R.id.btn_inputStart));
 		TBusTestSupport.await(() -> main.findViewById(R.id.et_search) != null);
 		EditText search = main.findViewById(R.id.et_search);
 		search.setText("广场");
@@ -303,20 +268,20 @@ public class AccountJobsTest {
 
 		assertEquals(SimpleBackPage.FEEDBACK.getValue(), opened(set, R.id.tv_app_feedback).getIntExtra("BUNDLE_KEY_PAGE", 0));
 
-		SimpleBackActivity about = openPage(SimpleBackPage.ABOUT);
+		SimpleBackActivity about = openPage(SimpleBackPage.ABOUT, null);
 		assertEquals("版本：1.0", text(about, R.id.tv_version));
 	}
 
 	@Test
 	public void updateCheckSaysUpToDateOrOffersNewerVersion() throws Exception {
 		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-		click(set, R.id.ll_more_update);
+		click(set.findViewById(R.id.ll_more_update));
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
 		MobclickAgent.setConfigParamForTest("new_version", "1.2");
 		MobclickAgent.setConfigParamForTest("download_url", "http://127.0.0.1/tbus-1.2.apk");
-		click(set, R.id.ll_more_update);
-		clickSureDialogOk();
+		click(set.findViewById(R.id.ll_more_update));
+		clickSure();
 		Intent download = shadowOf(set).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://127.0.0.1/tbus-1.2.apk", download.getDataString());
@@ -328,7 +293,7 @@ public class AccountJobsTest {
 	public void feedbackIsSentWithContactAndListed() throws Exception {
 		TBusTestSupport.signInSeedUser();
 		ApiHelper.SaveMobile("13800138000");
-		SimpleBackActivity a = openPage(SimpleBackPage.FEEDBACK);
+		SimpleBackActivity a = openPage(SimpleBackPage.FEEDBACK, null);
 		View send = a.findViewById(R.id.bt_fb_send);
 		assertFalse(send.isEnabled());
 		setText(a, R.id.et_fb_reply, "   ");

@@ -1,8 +1,18 @@
 package com.solmero.tbus;
 
+import static com.solmero.tbus.TBusTestSupport.assertPageStarted;
+import static com.solmero.tbus.TBusTestSupport.balance;
+import static com.solmero.tbus.TBusTestSupport.click;
+import static com.solmero.tbus.TBusTestSupport.clickSure;
+import static com.solmero.tbus.TBusTestSupport.controller;
+import static com.solmero.tbus.TBusTestSupport.idle;
+import static com.solmero.tbus.TBusTestSupport.openNext;
+import static com.solmero.tbus.TBusTestSupport.openPage;
+import static com.solmero.tbus.TBusTestSupport.rows;
+import static com.solmero.tbus.TBusTestSupport.signInFreshUser;
+import static com.solmero.tbus.TBusTestSupport.sureText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -37,7 +45,6 @@ import com.solmero.tbus.tbean.BillItem;
 import com.solmero.tbus.tbean.ChargeItem;
 import com.solmero.tbus.tbean.CharteredDetialResponse;
 import com.solmero.tbus.tbean.CharteredItem;
-import com.solmero.tbus.tbean.LoginResponse;
 import com.solmero.tbus.tbean.TicketOrderTmpResponse;
 import com.solmero.tbus.tui.CardChargeDialog;
 import com.solmero.tbus.tui.ChangeBirthDialog;
@@ -46,12 +53,8 @@ import com.solmero.tbus.tui.SimpleBackPage;
 import com.solmero.tbus.tui.TicketListActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -59,7 +62,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,16 +73,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
-	private static final AtomicInteger USERS = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
-
 	@Before
 	public void setUp() throws Exception {
 		TBusTestSupport.reset();
-		// ButterKnife's @OnClick ignores clicks until a post of the last click has run: a test that ended right
-		// after a click leaves that post dropped with its looper
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
 	}
 
 	@After
@@ -94,7 +89,7 @@ public class MoneyJobsTest {
 	public void alipayRechargeCreatesTheOrderAndAnUnpaidAnswerLeavesTheBalance() throws Exception {
 		TBusTestSupport.signInSeedUser();
 		double before = balance();
-		SimpleBackActivity a = open(SimpleBackPage.CHARGE, null);
+		SimpleBackActivity a = openPage(SimpleBackPage.CHARGE, null);
 		Button charge = a.findViewById(R.id.btn_charge);
 		idle();
 		assertEquals("支付30元", charge.getText().toString());
@@ -114,7 +109,7 @@ public class MoneyJobsTest {
 	public void paidAnswerSaysSoAndRefreshesTheBillsOnClose() throws Exception {
 		PayTask.setPaidForTest(true);
 		TBusTestSupport.signInSeedUser();
-		SimpleBackActivity a = open(SimpleBackPage.CHARGE, null);
+		SimpleBackActivity a = openPage(SimpleBackPage.CHARGE, null);
 		idle();
 		BillPosts posted = new BillPosts();
 		EventBus.getDefault().register(posted);
@@ -128,7 +123,7 @@ public class MoneyJobsTest {
 	@Test
 	public void expiredSessionReachesTheRechargeScreen() throws Exception {
 		Config.SaveUser(Config.APP_CONTEXT, new JSONObject("{\"casId\":1,\"accessToken\":\"stale\",\"userLevel\":\"0\"}"));
-		SimpleBackActivity a = open(SimpleBackPage.CHARGE, null);
+		SimpleBackActivity a = openPage(SimpleBackPage.CHARGE, null);
 		idle();
 		click(a.findViewById(R.id.btn_charge));
 		TBusTestSupport.await(() -> tipShown("登录已过期，请重新登录"));
@@ -138,7 +133,7 @@ public class MoneyJobsTest {
 	public void rechargeAmountsFollowTheOnlineConfig() throws Exception {
 		MobclickAgent.setConfigParamForTest("charge_prices", "10,20,50,100,200");
 		try {
-			SimpleBackActivity a = open(SimpleBackPage.CHARGE, null);
+			SimpleBackActivity a = openPage(SimpleBackPage.CHARGE, null);
 			idle();
 			GridView grid = a.findViewById(R.id.gridview);
 			assertEquals(5, grid.getAdapter().getCount());
@@ -154,7 +149,7 @@ public class MoneyJobsTest {
 		double before = balance();
 		SimpleBackActivity bills = openBills();
 		click(bills.findViewById(R.id.btn_fctitlebar_right));
-		SimpleBackActivity a = follow(bills, SimpleBackActivity.class);
+		SimpleBackActivity a = openNext(bills, SimpleBackActivity.class);
 		CardChargeDialog card = openCardDialog(a);
 		click(card.findViewById(R.id.btnOdder));
 		assertEquals("请先输入卡号", ShadowToast.getTextOfLatestToast());
@@ -185,9 +180,9 @@ public class MoneyJobsTest {
 		for (int i = 1; i <= 21; i++) {
 			assertTrue(Api.orderRechargePay(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + i).isSuccess());
 		}
-		SimpleBackActivity a = open(SimpleBackPage.CHARGE, null);
+		SimpleBackActivity a = openPage(SimpleBackPage.CHARGE, null);
 		click(a.findViewById(R.id.btn_fctitlebar_right));
-		SimpleBackActivity history = follow(a, SimpleBackActivity.class);
+		SimpleBackActivity history = openNext(a, SimpleBackActivity.class);
 		ListView list = history.findViewById(R.id.listview);
 		TBusTestSupport.await(() -> rows(list) == 20);
 		assertEquals(21.0, ((ChargeItem) list.getAdapter().getItem(0)).getAmount(), 0.001);
@@ -213,7 +208,7 @@ public class MoneyJobsTest {
 	public void temporaryTicketsAreBoughtFromTheBalanceAndPaged() throws Exception {
 		TBusTestSupport.signInSeedUser();
 		double before = balance();
-		SimpleBackActivity a = open(SimpleBackPage.TICKETTEMP, null);
+		SimpleBackActivity a = openPage(SimpleBackPage.TICKETTEMP, null);
 		ListView list = a.findViewById(R.id.listview);
 		Button pay = a.findViewById(R.id.btn_charge);
 		TBusTestSupport.await(() -> list.getAdapter().getCount() == 4);
@@ -229,10 +224,10 @@ public class MoneyJobsTest {
 		click(pay);
 		assertEquals("确认购买2张 2.0元车票？\n临时票当日有效", sureText());
 		clickSure();
-		TBusTestSupport.await(() -> sureText() != null && sureText().startsWith("购买成功"));
+		TBusTestSupport.await(() -> sureText().startsWith("购买成功"));
 		clickSure();
 		assertEquals(before - 4, balance(), 0.001);
-		TicketListActivity tickets = follow(a, TicketListActivity.class);
+		TicketListActivity tickets = openNext(a, TicketListActivity.class);
 		ViewPager pager = tickets.findViewById(R.id.viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
 		for (int i = 0; i < 2; i++) {
@@ -250,7 +245,7 @@ public class MoneyJobsTest {
 	@Test
 	public void temporaryTicketsBeyondTheBalanceOpenTheRechargePage() throws Exception {
 		signInFreshUser();
-		SimpleBackActivity a = open(SimpleBackPage.TICKETTEMP, null);
+		SimpleBackActivity a = openPage(SimpleBackPage.TICKETTEMP, null);
 		ListView list = a.findViewById(R.id.listview);
 		TBusTestSupport.await(() -> list.getAdapter().getCount() == 4);
 		idle();
@@ -265,11 +260,11 @@ public class MoneyJobsTest {
 	public void vipPurchaseRaisesTheLevelShownInThePersonCenter() throws Exception {
 		signInFreshUser();
 		assertTrue(Api.orderCardPay(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "6226000000000100").isSuccess());
-		SimpleBackActivity person = open(SimpleBackPage.PERSON, null);
+		SimpleBackActivity person = openPage(SimpleBackPage.PERSON, null);
 		TextView level = person.findViewById(R.id.tv_vip);
 		TBusTestSupport.await(() -> "VIP0".equals(level.getText().toString()));
 		click(level);
-		SimpleBackActivity vip = follow(person, SimpleBackActivity.class);
+		SimpleBackActivity vip = openNext(person, SimpleBackActivity.class);
 		ListView list = vip.findViewById(R.id.listview);
 		TBusTestSupport.await(() -> rows(list) == 3);
 		click(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_buy));
@@ -287,7 +282,7 @@ public class MoneyJobsTest {
 		signInFreshUser();
 		Bundle args = new Bundle();
 		args.putSerializable("USERINFO", Api.getUserInfo());
-		SimpleBackActivity vip = open(SimpleBackPage.VIPLIST, args);
+		SimpleBackActivity vip = openPage(SimpleBackPage.VIPLIST, args);
 		ListView list = vip.findViewById(R.id.listview);
 		TBusTestSupport.await(() -> rows(list) == 3);
 		click(list.getAdapter().getView(2, null, list).findViewById(R.id.tv_buy));
@@ -303,7 +298,7 @@ public class MoneyJobsTest {
 	public void charterIsCreatedListedPrepaidPaidAndRefunded() throws Exception {
 		signInFreshUser();
 		assertTrue(Api.orderCardPay(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "6226000000000200").isSuccess());
-		SimpleBackActivity book = open(SimpleBackPage.BOOKCAR, null);
+		SimpleBackActivity book = openPage(SimpleBackPage.BOOKCAR, null);
 		TBusTestSupport.await(() -> ((Spinner) book.findViewById(R.id.spinner_city)).getCount() > 0);
 		fillCharter(book, "张三", "13912345678", "国贸", "");
 		pickDate(book, R.id.et_gotime, LocalDate.now().plusDays(3));
@@ -312,14 +307,14 @@ public class MoneyJobsTest {
 		assertEquals("确认要发布该包车信息吗？", sureText());
 		clickSure();
 		TBusTestSupport.await(() -> "包车信息已提交，稍后客服会联系您".equals(ShadowToast.getTextOfLatestToast()));
-		SimpleBackActivity mine = follow(book, SimpleBackActivity.class);
+		SimpleBackActivity mine = openNext(book, SimpleBackActivity.class);
 		ListView list = mine.findViewById(R.id.listview);
 		TBusTestSupport.await(() -> rows(list) == 1);
 		CharteredItem item = (CharteredItem) list.getAdapter().getItem(0);
 		assertEquals("国贸", item.getStartSite());
 		assertEquals(LocalDate.now().plusDays(3) + " 00:00", item.getStartTime());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		SimpleBackActivity detail = follow(mine, SimpleBackActivity.class);
+		SimpleBackActivity detail = openNext(mine, SimpleBackActivity.class);
 		Button pay = detail.findViewById(R.id.btnPay);
 		TBusTestSupport.await(() -> "支付45元".equals(pay.getText().toString()));
 		click(pay);
@@ -345,7 +340,7 @@ public class MoneyJobsTest {
 	@Test
 	public void charterWithMissingFieldsIsRefusedBeforeTheServer() throws Exception {
 		signInFreshUser();
-		SimpleBackActivity book = open(SimpleBackPage.BOOKCAR, null);
+		SimpleBackActivity book = openPage(SimpleBackPage.BOOKCAR, null);
 		fillCharter(book, "", "13912345678", "国贸", "天安门");
 		click(book.findViewById(R.id.btn_publish));
 		assertEquals("请输入联系人，方便我们联系您", ShadowToast.getTextOfLatestToast());
@@ -389,7 +384,7 @@ public class MoneyJobsTest {
 		c.destroy();
 
 		// cancelled elsewhere while the screen still shows it waiting for the deposit: the server refuses
-		SimpleBackActivity stale = open(SimpleBackPage.BOOKCAR, charterArgs(second));
+		SimpleBackActivity stale = openPage(SimpleBackPage.BOOKCAR, charterArgs(second));
 		TBusTestSupport.await(() -> "支付45元".equals(((Button) stale.findViewById(R.id.btnPay)).getText().toString()));
 		assertTrue(Api.getCharteredCancel(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), second).isSuccess());
 		click(stale.findViewById(R.id.tv_cancle));
@@ -408,63 +403,6 @@ public class MoneyJobsTest {
 		}
 	}
 
-	private static SimpleBackActivity open(SimpleBackPage page, Bundle args) {
-		return controller(page, args).get();
-	}
-
-	private static ActivityController<SimpleBackActivity> controller(SimpleBackPage page, Bundle args) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
-		intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-		intent.putExtra("BUNDLE_KEY_ARGS", args);
-		return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
-	}
-
-	/** Opens the activity the screen started. */
-	private static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(next);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
-	private static void assertPageStarted(Activity from, SimpleBackPage page) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(next);
-		assertEquals(page.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", 0));
-	}
-
-	/** A click as the user makes it: the click, then what it posted. */
-	private static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper's delayed posts (the screens preselect after a short delay). */
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	private static double balance() {
-		return Api.getUserInfo().getBalance();
-	}
-
-	/** Signs in a new user (balance 0) through the server's SMS sign-in. */
-	private static void signInFreshUser() throws Exception {
-		String mobile = String.format("136%08d", USERS.incrementAndGet());
-		String verifyId = ((JSONObject) Api.requestVerifyCode(mobile).getData()).optString("verifyId");
-		LoginResponse login = Api.verifySmsCode(mobile, "", verifyId, TBusTestSupport.server().verifyCode(verifyId));
-		assertTrue(login.getCode() + login.getMsg(), login.isSuccess());
-		Config.SaveUser(Config.APP_CONTEXT, (JSONObject) login.getData());
-	}
-
-	private static int rows(ListView list) {
-		int n = 0;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			n += list.getAdapter().getItem(i) != null ? 1 : 0;
-		}
-		return n;
-	}
-
 	/** The user scrolls the list to its footer row. */
 	private static void scrollToEnd(ListView list) {
 		list.setSelection(list.getAdapter().getCount() - 1);
@@ -479,15 +417,6 @@ public class MoneyJobsTest {
 		return dlg != null && dlg.isShowing() && msg.equals("" + shadowOf(dlg).getMessage());
 	}
 
-	private static String sureText() {
-		Dialog dlg = ShadowDialog.getLatestDialog();
-		return dlg instanceof SureDialog && dlg.isShowing() ? ((TextView) dlg.findViewById(R.id.tvInfo)).getText().toString() : null;
-	}
-
-	private static void clickSure() {
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOdder));
-	}
-
 	private static PopupWindow popup() {
 		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		return p != null && p.isShowing() ? p : null;
@@ -496,11 +425,11 @@ public class MoneyJobsTest {
 	/** The bills page as the person center opens it, once it has read the balance. */
 	private static SimpleBackActivity openBills() throws Exception {
 		String balance = FunctionUtil.formatDouble2f(balance());
-		SimpleBackActivity person = open(SimpleBackPage.PERSON, null);
+		SimpleBackActivity person = openPage(SimpleBackPage.PERSON, null);
 		TextView shown = person.findViewById(R.id.tv_bill);
 		TBusTestSupport.await(() -> shown.getText().toString().equals(balance));
 		click(person.findViewById(R.id.lay_bill));
-		return follow(person, SimpleBackActivity.class);
+		return openNext(person, SimpleBackActivity.class);
 	}
 
 	private static String billRow(ListView list, int field) {

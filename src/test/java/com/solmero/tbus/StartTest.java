@@ -1,11 +1,11 @@
 package com.solmero.tbus;
 
+import static com.solmero.tbus.TBusTestSupport.openPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -68,10 +68,7 @@ public class StartTest {
 	public void everyPageAndActivityOpens() throws Exception {
 		TBusTestSupport.signInSeedUser();
 		for (SimpleBackPage page : SimpleBackPage.values()) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
-			intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-			intent.putExtra("BUNDLE_KEY_ARGS", argsOf(page));
-			SimpleBackActivity a = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+			SimpleBackActivity a = openPage(page, argsOf(page));
 			Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
 			assertNotNull(page.name(), f);
 			assertEquals(page.name(), page.getClz(), f.getClass());

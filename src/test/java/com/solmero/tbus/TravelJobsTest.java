@@ -1,8 +1,18 @@
 package com.solmero.tbus;
 
+import static com.solmero.tbus.TBusTestSupport.assertPageStarted;
+import static com.solmero.tbus.TBusTestSupport.balance;
+import static com.solmero.tbus.TBusTestSupport.click;
+import static com.solmero.tbus.TBusTestSupport.clickSure;
+import static com.solmero.tbus.TBusTestSupport.idle;
+import static com.solmero.tbus.TBusTestSupport.openNext;
+import static com.solmero.tbus.TBusTestSupport.openPage;
+import static com.solmero.tbus.TBusTestSupport.rows;
+import static com.solmero.tbus.TBusTestSupport.signInFreshUser;
+import static com.solmero.tbus.TBusTestSupport.sureText;
+import static com.solmero.tbus.TBusTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +64,6 @@ import com.solmero.tbus.tbean.LineClassInfoData;
 import com.solmero.tbus.tbean.LineClassTicketData;
 import com.solmero.tbus.tbean.LineDetialResponse;
 import com.solmero.tbus.tbean.LineItem;
-import com.solmero.tbus.tbean.LoginResponse;
 import com.solmero.tbus.tbean.StationInfo;
 import com.solmero.tbus.tbean.SuggestionItem;
 import com.solmero.tbus.tbean.TicketMyItem;
@@ -68,13 +77,10 @@ import com.solmero.tbus.tui.SimpleBackActivity;
 import com.solmero.tbus.tui.SimpleBackPage;
 import com.solmero.tbus.tui.TimeTableCtrl;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,16 +116,6 @@ public class TravelJobsTest {
 
 	/* ------------------------------ helpers ------------------------------ */
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-	}
-
-	/** A click, then the main looper runs (ButterKnife's click listeners take no second click before it has). */
-	private static void click(View v) {
-		assertTrue(v.performClick());
-		idle();
-	}
-
 	/** Runs the main looper until the app's background calls have all answered and been handled. */
 	private static void settle() throws Exception {
 		final ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadFactory.getThreadPool();
@@ -133,43 +129,14 @@ public class TravelJobsTest {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
-	/** The activity the given one started last, opened. */
-	private static Activity openNext(Activity from) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", next);
-		return open(next);
-	}
-
-	private static SimpleBackActivity openPage(SimpleBackPage page, Bundle args) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
-		intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-		intent.putExtra("BUNDLE_KEY_ARGS", args);
-		return (SimpleBackActivity) open(intent);
-	}
-
 	private static Fragment fragmentOf(SimpleBackActivity a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
 
-	private static void assertStartedPage(Activity from, SimpleBackPage page) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(page.name(), next);
-		assertEquals(page.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", 0));
-	}
-
 	private static ListView awaitList(Activity a, final int atLeast) throws Exception {
 		final ListView lv = a.findViewById(R.id.listview);
-		TBusTestSupport.await(() -> countRows(lv) >= atLeast);
+		TBusTestSupport.await(() -> rows(lv) >= atLeast);
 		return lv;
-	}
-
-	/** Rows with data (the list's footer row has no item). */
-	private static int countRows(ListView lv) {
-		int n = 0;
-		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-			n += lv.getAdapter().getItem(i) != null ? 1 : 0;
-		}
-		return n;
 	}
 
 	private static void clickRow(AdapterView<?> list, int position) {
@@ -179,21 +146,6 @@ public class TravelJobsTest {
 
 	private static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
-	}
-
-	/** The text of the app's confirm dialog (SureDialog). */
-	private static String sureText() {
-		TextView tv = latestDialog() == null ? null : latestDialog().findViewById(R.id.tvInfo);
-		return tv == null ? "" : tv.getText().toString();
-	}
-
-	private static void sureOk() {
-		latestDialog().findViewById(R.id.btnOdder).performClick();
-		idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Types the keyword into the place search opened from the button and picks the first suggestion. */
@@ -209,19 +161,6 @@ public class TravelJobsTest {
 		clickRow(lv, 0);
 		assertNull(a.getSupportFragmentManager().findFragmentByTag("SearchFragment"));
 		return first;
-	}
-
-	/** Signs in a new user (balance 0) by SMS code through the app's Api calls. */
-	private static void signInNewUser() throws Exception {
-		String mobile = "137" + String.format("%08d", new Random().nextInt(100000000));
-		String verifyId = ((JSONObject) Api.requestVerifyCode(mobile).getData()).optString("verifyId");
-		LoginResponse login = Api.verifySmsCode(mobile, "", verifyId, TBusTestSupport.server().verifyCode(verifyId));
-		assertTrue(login.getMsg(), login.isSuccess());
-		Config.SaveUser(Config.APP_CONTEXT, (JSONObject) login.getData());
-	}
-
-	private static double balance() {
-		return Api.getUserInfo().getBalance();
 	}
 
 	/** A line search result as LineListFragment hands it to the line detail. */
@@ -298,7 +237,7 @@ public class TravelJobsTest {
 		SuggestionItem centre = (SuggestionItem) lines.getBundleExtra("BUNDLE_KEY_ARGS").getSerializable("startItem");
 		assertEquals("31.2304", centre.getLat());
 		SimpleBackActivity list = (SimpleBackActivity) open(lines);
-		assertEquals(1, countRows(awaitList(list, 1)));
+		assertEquals(1, rows(awaitList(list, 1)));
 
 		SlidingUpPanelLayout panel = main.findViewById(R.id.sliding_layout);
 		click(main.findViewById(R.id.rb_banhe));
@@ -306,7 +245,7 @@ public class TravelJobsTest {
 		click(main.findViewById(R.id.rb_banhe));
 		assertFalse(panel.isPanelExpanded());
 		click(main.findViewById(R.id.rb_baoche));
-		assertStartedPage(main, SimpleBackPage.BOOKCAR);
+		assertPageStarted(main, SimpleBackPage.BOOKCAR);
 		click(main.findViewById(R.id.rb_zhuanche));
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 
@@ -335,9 +274,9 @@ public class TravelJobsTest {
 		assertEquals("国贸大厦", text(main, R.id.btn_inputEnd));
 
 		click(main.findViewById(R.id.btn_search));
-		SimpleBackActivity lines = (SimpleBackActivity) openNext(main);
+		SimpleBackActivity lines = openNext(main, SimpleBackActivity.class);
 		ListView lv = awaitList(lines, 1);
-		assertEquals(1, countRows(lv));
+		assertEquals(1, rows(lv));
 		LineItem line = (LineItem) lv.getAdapter().getItem(0);
 		assertEquals("国贸", line.getOffStationName());
 		clickRow(lv, 0);
@@ -435,7 +374,7 @@ public class TravelJobsTest {
 		assertEquals("已选择2张票", text(a, R.id.tv_ticket_count));
 		click(a.findViewById(R.id.btnOdder));
 		TBusTestSupport.await(() -> latestDialog().isShowing() && sureText().contains("16.00"));
-		sureOk();
+		clickSure();
 		TBusTestSupport.await(() -> sureText().startsWith("购票成功"));
 		assertEquals(before - 16, balance(), 0.001);
 		TicketOrderItem order = Api.getOrderTicketSearch(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), 1, 1).getItems().get(0);
@@ -445,27 +384,27 @@ public class TravelJobsTest {
 		for (TicketMyItem t : Api.orderDetialGet(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + order.getId()).getItems()) {
 			bought.add(t.getId());
 		}
-		sureOk(); // 详情
-		assertStartedPage(a, SimpleBackPage.TICKETMY);
+		clickSure(); // 详情
+		assertPageStarted(a, SimpleBackPage.TICKETMY);
 	}
 
 	@Test
 	public void aShortBalanceIsRefusedWithTheServersMessageAndOffersRecharge() throws Exception {
-		signInNewUser();
+		signInFreshUser();
 		LineDetialActivity a = openLineDetail();
 		chooseDays(a, 1);
 		click(a.findViewById(R.id.btnOdder));
 		TBusTestSupport.await(() -> latestDialog() != null && latestDialog().findViewById(R.id.tvInfo) != null
 				&& "余额不足，请先充值".equals(sureText()));
-		sureOk();
-		assertStartedPage(a, SimpleBackPage.CHARGE);
+		clickSure();
+		assertPageStarted(a, SimpleBackPage.CHARGE);
 	}
 
 	@Test
 	public void lineMapDrawsTheStationsAndRouteAndShowsATappedStation() throws Exception {
 		LineDetialActivity detail = openLineDetail();
 		((LinearLayout) detail.findViewById(R.id.lay_stations)).getChildAt(2).performClick();
-		LineMapActivity map = (LineMapActivity) openNext(detail);
+		LineMapActivity map = openNext(detail, LineMapActivity.class);
 		BaiduMap m = mapOf(map);
 		List<Marker> markers = markers(m);
 		assertEquals(7, markers.size());
@@ -487,7 +426,7 @@ public class TravelJobsTest {
 		ListView lv = awaitList(list, 1);
 		assertEquals(ticket.getId(), ((TicketMyItem) lv.getAdapter().getItem(0)).getId());
 		clickRow(lv, 0);
-		SimpleBackActivity a = (SimpleBackActivity) openNext(list);
+		SimpleBackActivity a = openNext(list, SimpleBackActivity.class);
 		TBusTestSupport.await(() -> ((ImageView) a.findViewById(R.id.iv_erweima)).getDrawable() != null);
 
 		Bitmap qr = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_erweima)).getDrawable()).getBitmap();
@@ -498,7 +437,7 @@ public class TravelJobsTest {
 		assertEquals(Api.getUserTicketDetial(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + ticket.getId()).getTicketCheckNo(), read);
 
 		click(a.findViewById(R.id.tv_onBus));
-		sureOk();
+		clickSure();
 		TBusTestSupport.await(() -> "验票通过".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已使用", text(a, R.id.tv_ticketStatus));
 		assertEquals("USED", Api.getUserTicketDetial(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + ticket.getId()).getStatus());
@@ -531,13 +470,13 @@ public class TravelJobsTest {
 		final SimpleBackActivity a = openTicket(tomorrow);
 
 		click(a.findViewById(R.id.tv_onBus));
-		sureOk();
+		clickSure();
 		TBusTestSupport.await(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
 		assertEquals("非乘车当日，车票不能使用", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
 		latestDialog().dismiss();
 
 		click(a.findViewById(R.id.tv_ticketcancle));
-		sureOk();
+		clickSure();
 		TBusTestSupport.await(() -> "退票成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, a.findViewById(R.id.tv_ticketcancle).getVisibility());
 		assertEquals(before + tomorrow.getActualFee(), balance(), 0.001);
@@ -560,7 +499,7 @@ public class TravelJobsTest {
 
 	@Test
 	public void aTicketTheServerDoesNotFindOffersRetryOrLeave() throws Exception {
-		signInNewUser();
+		signInFreshUser();
 		TicketMyItem notMine = new TicketMyItem();
 		notMine.setId(1);
 		Bundle b = new Bundle();
@@ -576,7 +515,7 @@ public class TravelJobsTest {
 		TBusTestSupport.signInSeedUser();
 		SimpleBackActivity a = openTicket(buyTicket(1, 3)); // class T102: no bus arranged, so none has set off
 		click(a.findViewById(R.id.iv_linemap));
-		final LineMapActivity map = (LineMapActivity) openNext(a);
+		final LineMapActivity map = openNext(a, LineMapActivity.class);
 		TBusTestSupport.await(() -> markers(mapOf(map)).size() == 7);
 		assertEquals("天安门西", infoWindowText(mapOf(map))); // the bus is shown at the first station
 	}
@@ -592,7 +531,7 @@ public class TravelJobsTest {
 		TicketOrderItem order = (TicketOrderItem) lv.getAdapter().getItem(0);
 		assertEquals(ticket.getOrderId(), order.getId());
 		clickRow(lv, 0);
-		final SimpleBackActivity a = (SimpleBackActivity) openNext(list);
+		final SimpleBackActivity a = openNext(list, SimpleBackActivity.class);
 		assertEquals("订单号：" + order.getOrderNo(), text(a, R.id.tv_orderNo));
 		final LinearLayout tickets = a.findViewById(R.id.lay_tickets);
 		TBusTestSupport.await(() -> tickets.getChildCount() == 1);
@@ -605,7 +544,7 @@ public class TravelJobsTest {
 
 	@Test
 	public void aLineApplicationNeedsStartEndAndTimeAndShowsInMyApplications() throws Exception {
-		signInNewUser();
+		signInFreshUser();
 		final LineApplyActivity a = Robolectric.buildActivity(LineApplyActivity.class).setup().get();
 		click(a.findViewById(R.id.btn_ok));
 		assertEquals("请输入出发位置", ShadowToast.getTextOfLatestToast());
@@ -630,12 +569,12 @@ public class TravelJobsTest {
 
 		SimpleBackActivity list = openPage(SimpleBackPage.LINEAPPLYLIST, new Bundle());
 		ListView lv = awaitList(list, 1);
-		assertEquals(1, countRows(lv));
+		assertEquals(1, rows(lv));
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals("08:05", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
 		assertEquals("国贸大厦", ((TextView) row.findViewById(R.id.tv_end)).getText().toString());
 		clickRow(lv, 0);
-		LineMapActivity map = (LineMapActivity) openNext(list);
+		LineMapActivity map = openNext(list, LineMapActivity.class);
 		List<Marker> ends = markers(mapOf(map));
 		assertEquals(2, ends.size());
 		assertEquals(39.9092, ends.get(1).getPosition().latitude, 1e-6);

@@ -5,6 +5,4 @@ public interface IWXAPI {
     boolean registerApp(String appId);
 
     boolean sendReq(SendMessageToWX.Req req);
-
-    boolean isWXAppInstalled();
 }

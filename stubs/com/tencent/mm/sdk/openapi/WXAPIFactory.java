@@ -1,16 +1,11 @@
 // Stand-in for the WeChat SDK's WXAPIFactory: its IWXAPI takes the requests it is sent and keeps the last one
-// (getLastReq, for tests); nothing reaches WeChat. WeChat counts as not installed unless a test says otherwise.
+// (getLastReq, for tests); nothing reaches WeChat.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
 public class WXAPIFactory {
     private static volatile SendMessageToWX.Req lastReq;
-    private static volatile boolean wxAppInstalled;
-
-    public static void setWXAppInstalledForTest(boolean installed) {
-        wxAppInstalled = installed;
-    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -27,11 +22,6 @@ public class WXAPIFactory {
             public boolean sendReq(SendMessageToWX.Req req) {
                 lastReq = req;
                 return true;
-            }
-
-            @Override
-            public boolean isWXAppInstalled() {
-                return wxAppInstalled;
             }
         };
     }
