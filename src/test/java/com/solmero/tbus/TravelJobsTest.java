@@ -119,8 +119,10 @@ public class TravelJobsTest {
 	/** Runs the main looper until the app's background calls have all answered and been handled. */
 	private static void settle() throws Exception {
 		final ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadFactory.getThreadPool();
+		// the pool's counts miss a task between its queue and its worker: quiet on three checks in a row
+		final int[] quiet = {0};
 		TBusTestSupport.await(() -> pool.getCompletedTaskCount() == pool.getTaskCount()
-				&& shadowOf(Looper.getMainLooper()).isIdle());
+				&& shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0);
 	}
 
 	private static Activity open(Intent intent) throws Exception {
@@ -228,8 +230,7 @@ public class TravelJobsTest {
 
 		// moving the map to 人民广场 searches there: one line in the seed
 		map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.2304, 121.4737)));
-		settle();
-		assertEquals("1", text(main, R.id.tvnum));
+		TBusTestSupport.await(() -> "1".equals(text(main, R.id.tvnum)));
 
 		// the popup opens the lines near the map's centre
 		((View) main.findViewById(R.id.tvnum).getParent().getParent()).performClick();
