@@ -93,8 +93,10 @@ public class MainActivity extends BaseActivity {
 		// 检查版本是否有更新
 		VersionUpdate.checkUpdate(this);
 		//检查绑定
-		if(ApiHelper.IsLogined())
+		if(ApiHelper.IsLogined()) {
+			EventBus.getDefault().registerSticky(this);
 			ApiHelper.checkBind();
+		}
 
 		mMapView.showZoomControls(false);// 隐藏缩放控制按钮
 		mBaiduMap = mMapView.getMap();

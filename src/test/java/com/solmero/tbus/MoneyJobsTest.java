@@ -376,6 +376,7 @@ public class MoneyJobsTest {
 		TBusTestSupport.await(() -> "余额不足，请先充值".equals(sureText()));
 		clickSure();
 		assertPageStarted(detail, SimpleBackPage.CHARGE);
+		assertEquals("取消", cancel.getText().toString());
 		click(cancel);
 		assertEquals("您确定要放弃该笔订单吗？", sureText());
 		clickSure();

@@ -110,7 +110,7 @@ public class FeedBackFrgment extends BaseFragment implements
 				holder.tvContent.setLayoutParams(lpContent);
 			}
 			
-			String strDate = Utils.Date2String("yyy-MM-dd hh:mm", new Date(reply.created_at).getTime());
+			String strDate = Utils.Date2String("yyy-MM-dd HH:mm", new Date(reply.created_at).getTime());
 			String strContent = reply.content;
 			holder.tvDate.setText(strDate);
 			holder.tvContent.setText(strContent);

@@ -538,6 +538,7 @@ public class BookCarFragment extends BaseFragment implements RadioGroup.OnChecke
             btnPay.setText("支付" + FunctionUtil.formatDouble2f(cdRsp.getPreFee()) + "元");
             tv_status.setText("预约已受理，请先支付订金");
             tv_status.setText("总费用：" + FunctionUtil.formatDouble2f(cdRsp.getFee()) + "元,订金 ：" + FunctionUtil.formatDouble2f(cdRsp.getPreFee()) + "元");
+            tv_cancle.setText("取消");
             tv_cancle.setVisibility(View.VISIBLE);
         } else if ("WAIT_PAY".equals(cdRsp.getStatus())) {
             btnPay.setText("支付" + FunctionUtil.formatDouble2f(cdRsp.getFinalFee()) + "元");
