@@ -59,7 +59,7 @@ final class TBusBackend {
             if (data == null) {
                 return head;
             }
-            // a bare number keeps its decimal point: the app casts it to Double
+            // a bare number (a price) is sent with two decimals
             String d = data instanceof Double ? String.format(Locale.ROOT, "%.2f", data) : data.toString();
             return head.substring(0, head.length() - 1) + ",\"data\":" + d + "}";
         }

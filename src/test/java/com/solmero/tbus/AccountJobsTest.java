@@ -39,6 +39,15 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Reply;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -95,8 +104,28 @@ public class AccountJobsTest {
 
 		String verifyId = SPUtils.getString(Config.APP_CONTEXT, LoginActivity.SAVE_VERIFY_ID);
 		setText(login, R.id.et_msg_key, TBusTestSupport.server().verifyCode(verifyId));
-		click(login.findViewById(R.id.btn_login));
-		TBusTestSupport.await(login::isFinishing);
+		List<URI> sent = new CopyOnWriteArrayList<>();
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				sent.add(uri);
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+		try {
+			click(login.findViewById(R.id.btn_login));
+			TBusTestSupport.await(login::isFinishing);
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
+		// the code travels only RSA-encrypted (c), never beside it in plain text
+		URI sign = sent.stream().filter(u -> u.getPath().endsWith("user/simple/login")).findFirst().get();
+		assertTrue(sign.getRawQuery().contains("&c=") && !sign.getRawQuery().contains("verifyCode="));
 		assertTrue(ApiHelper.IsLogined());
 		assertTrue(SPUtils.getString(Config.APP_CONTEXT, "user").contains(ApiHelper.GetAccessToken()));
 		assertEquals("乘客" + mobile.substring(7), ApiHelper.GetNickname());

@@ -152,6 +152,7 @@ public class Api {
                 rsaMobile = RSAUtil.encryptByCertificate(mobile, publicKey);
             } catch (Exception e) {
                 LogUtil.e("XX", "Login", e);
+                return null;
             }
             HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "user/get/verifyCode"), "m", rsaMobile);
             if (rsp != null && rsp.getCode() == 200) {
@@ -188,9 +189,10 @@ public class Api {
                 rsaVerifyCode = RSAUtil.encryptByCertificate(verifyCode, publicKey);
             } catch (Exception e) {
                 LogUtil.e("XX", "Login", e);
+                return ent;
             }
             HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "user/simple/login"), "c",
-                rsaVerifyCode, "m", rsaMobile, "rm", rsatjmobile, "verifyId", verifyId, "verifyCode", verifyCode,
+                rsaVerifyCode, "m", rsaMobile, "rm", rsatjmobile, "verifyId", verifyId,
                 "imsi", TDevice.getImsi(Config.APP_CONTEXT), "simCode", TDevice
                     .getSimSerialNumber(Config.APP_CONTEXT));
             if (rsp != null && rsp.getCode() == 200) {
@@ -409,6 +411,7 @@ public class Api {
             contactM = RSAUtil.encryptByCertificate(mobile, publicKey);
         } catch (Exception e) {
             LogUtil.e("XX", "Login", e);
+            return null;
         }
         HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", action), "cityName", cityName, "contact",
             contact, "contactM", contactM, "carNumber", carNumber, "peopleNumber", peopleNumber, "startSite",
@@ -723,6 +726,7 @@ public class Api {
             rsaCard = RSAUtil.encryptByCertificate(cardPwd, publicKey);
         } catch (Exception e) {
             LogUtil.e("XX", "Login", e);
+            return null;
         }
         HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "recharge/cardRecharge"), "casId", casId,
             "accessToken", accessToken, "cardPwd", rsaCard);

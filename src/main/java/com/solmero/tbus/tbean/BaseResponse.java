@@ -42,7 +42,7 @@ public class BaseResponse {
 				isSuccess = FunctionUtil.isEmpty(code) ? false : "0000".equals(code);
 				msg = jsonObj.optString("msg");
 				confirmMsg = jsonObj.optString("confirmMsg");
-				mustShow = jsonObj.getInt("mustShow");
+				mustShow = jsonObj.optInt("mustShow");
 				jsonData = jsonObj.opt("data");
 			}
 		} catch (Exception e) {

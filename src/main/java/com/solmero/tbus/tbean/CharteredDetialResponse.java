@@ -193,10 +193,10 @@ public class CharteredDetialResponse extends BaseResponse{
 			try {
 				JSONObject jo = (JSONObject) jsonData;
 				if (jo.has("id")) {
-					setId(jo.optInt("id"));
+					setId(jo.optLong("id"));
 				}
 				if (jo.has("casId")) {
-					setCasId(jo.optInt("casId"));
+					setCasId(jo.optLong("casId"));
 				}
 				if (jo.has("contactMobile")) {
 					setContactMobile(jo.optString("contactMobile"));

@@ -156,10 +156,10 @@ public class CharteredItem {
 	public static CharteredItem fill(JSONObject jo) {
 		CharteredItem o = new CharteredItem();
 		if (jo.has("id")) {
-			o.setId(jo.optInt("id"));
+			o.setId(jo.optLong("id"));
 		}
 		if (jo.has("casId")) {
-			o.setCasId(jo.optInt("casId"));
+			o.setCasId(jo.optLong("casId"));
 		}
 		if (jo.has("contactMobile")) {
 			o.setContactMobile(jo.optString("contactMobile"));

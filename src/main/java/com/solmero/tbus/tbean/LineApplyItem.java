@@ -87,7 +87,7 @@ public class LineApplyItem implements Serializable {
 		LineApplyItem o = new LineApplyItem();
 		
 		if (jo.has("casId")) {
-			o.setCasId(jo.optInt("casId"));
+			o.setCasId(jo.optLong("casId"));
 		}
 		if (jo.has("startSite")) {
 			o.setStartSite(jo.optString("startSite"));

@@ -128,7 +128,7 @@ public class LineClassInfoData implements Serializable{
 		LineClassInfoData o = new LineClassInfoData();
 		
 		if (jo.has("id")) {
-			o.setId(jo.optInt("id"));
+			o.setId(jo.optLong("id"));
 		}
 		if (jo.has("code")) {
 			o.setCode(jo.optString("code"));
@@ -141,6 +141,9 @@ public class LineClassInfoData implements Serializable{
 		}
 		if (jo.has("endTime")) {
 			o.setEndTime(jo.optString("endTime"));
+		}
+		if (jo.has("lineClassType")) {
+			o.setLineClassType(jo.optString("lineClassType"));
 		}
 		if (jo.has("lineClassTicketResponseList")) {
 			ArrayList<LineClassTicketData> l = LineClassTicketData.fillList(jo.optJSONArray("lineClassTicketResponseList"));

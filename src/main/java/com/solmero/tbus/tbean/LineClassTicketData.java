@@ -111,7 +111,7 @@ public class LineClassTicketData implements Serializable{
 		LineClassTicketData o = new LineClassTicketData();
 		
 		if (jo.has("id")) {
-			o.setId(jo.optInt("id"));
+			o.setId(jo.optLong("id"));
 		}
 		if (jo.has("count")) {
 			o.setCount(jo.optInt("count"));

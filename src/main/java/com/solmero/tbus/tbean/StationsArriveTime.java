@@ -44,7 +44,7 @@ public class StationsArriveTime implements Serializable {
 		StationsArriveTime o = new StationsArriveTime();
 
 		if (jo.has("stationsId")) {
-			o.setStationsId(jo.optInt("stationsId"));
+			o.setStationsId(jo.optLong("stationsId"));
 		}
 		if (jo.has("arriveTime")) {
 			o.setArriveTime(jo.optString("arriveTime"));

@@ -32,7 +32,7 @@ public class TicketDetialResponse extends BaseResponse implements Serializable{
 	private double fee;//车费
 	private double actualFee;//实收车费
 	
-	private int orderId;
+	private long orderId;
 	
 	private String outTime;
 	private String expireTime;
@@ -239,11 +239,11 @@ public class TicketDetialResponse extends BaseResponse implements Serializable{
 		return actualFee;
 	}
 	
-	public void setOrderId(int orderId){
+	public void setOrderId(long orderId){
 		this.orderId = orderId;
 	}
 	
-	public int getOrderId(){
+	public long getOrderId(){
 		return orderId;
 	}
 	
@@ -360,7 +360,7 @@ public class TicketDetialResponse extends BaseResponse implements Serializable{
 				}
 				
 				if(jo.has("orderId")){
-					setOrderId(jo.optInt("orderId"));
+					setOrderId(jo.optLong("orderId"));
 				}
 				
 				if(jo.has("outTime")){

@@ -12,8 +12,8 @@ public class VipCostResponse extends BaseResponse
 	public VipCostResponse(String jsonStr) 
 	{
 		super(jsonStr);
-		if (jsonData != null) {
-			payInfo = (Double)jsonData;
+		if (jsonData instanceof Number) {
+			payInfo = ((Number)jsonData).doubleValue();
 		}
 	}
 	public double getPayInfo() {

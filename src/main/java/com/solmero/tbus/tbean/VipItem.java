@@ -113,7 +113,7 @@ public class VipItem
 		VipItem o = new VipItem();
 		if (jo.has("id")) 
 		{
-			o.setId(jo.optInt("id"));
+			o.setId(jo.optLong("id"));
 		}
 		if (jo.has("name")) 
 		{
