@@ -326,6 +326,8 @@ public class MainActivity extends BaseActivity {
 
 		View pop= mInflater.inflate(R.layout.popmap2,null);
 		View lay_content = pop.findViewById(R.id.lay_content);
+		if (tvNum != null)//去掉上次的popwindow
+			flt_map.removeView((View) tvNum.getParent().getParent());
 		tvNum = ((SquareFTextView) pop.findViewById(R.id.tvnum));
 		tvNum.setText("0");
 		pop.setOnClickListener(new View.OnClickListener() {

@@ -27,6 +27,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -88,6 +89,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -295,10 +297,22 @@ public class TravelJobsTest {
 	public void placeSearchKeepsToTheChosenCity() throws Exception {
 		ApiHelper.SetLocationCityName("北京市");
 		ApiHelper.SetUserSelectCityName("上海市");
-		LineApplyActivity a = Robolectric.buildActivity(LineApplyActivity.class).setup().get();
+		ActivityController<LineApplyActivity> c = Robolectric.buildActivity(LineApplyActivity.class).setup();
+		LineApplyActivity a = c.get();
 		SuggestionItem place = pickPlace(a, R.id.btn_inputStart, "广场"); // 天安门广场 is in 北京市
 		assertEquals("上海市", place.getCity());
 		assertEquals("人民广场", text(a, R.id.btn_inputStart));
+
+		// the search open while the screen is recreated (a rotation) still fills its button
+		click(a.findViewById(R.id.btn_inputEnd));
+		a = c.recreate().get();
+		SearchFragment f = (SearchFragment) a.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+		((EditText) f.getView().findViewById(R.id.et_search)).setText("广场");
+		idle();
+		final ListView lv = f.getView().findViewById(R.id.lv_list);
+		TBusTestSupport.await(() -> lv.getAdapter().getCount() > 0);
+		clickRow(lv, 0);
+		assertEquals("人民广场", text(a, R.id.btn_inputEnd));
 	}
 
 	@Test
@@ -458,6 +472,15 @@ public class TravelJobsTest {
 			((BaseListFragment<?>) fragmentOf(list)).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			awaitList(list, 2);
 			assertEquals(older.getId(), ((TicketMyItem) lv.getAdapter().getItem(1)).getId());
+
+			// another list open at the same time refreshes while this one refreshes
+			SimpleBackActivity orders = openPage(SimpleBackPage.ORDERLIST, new Bundle());
+			awaitList(orders, 1);
+			settle();
+			((BaseListFragment<?>) fragmentOf(list)).onRefresh();
+			((BaseListFragment<?>) fragmentOf(orders)).onRefresh();
+			assertTrue(((SwipeRefreshLayout) orders.findViewById(R.id.swiperefreshlayout)).isRefreshing());
+			settle();
 		} finally {
 			BaseListFragment.PAGE_SIZE = 20;
 		}

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.melvelix.common.utils.UIUtil;
-import com.melvelix.common.utils.UMengTools;
 import com.melvelix.widget.EmptyLayout;
 import com.pridatra.tbus.R;
 
@@ -28,7 +27,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
     public static final int STATE_LOADMORE = 2;
     public static final int STATE_NOMORE = 3;
     public static final int STATE_PRESSNONE = 4;
-    public static int mState = STATE_NONE;
+    public int mState = STATE_NONE;
 
     public static int PAGE_SIZE = 20;//默认分页大小
 
@@ -106,18 +105,6 @@ public abstract class BaseListFragment<T> extends BaseFragment
         return true;
     }
 
-
-    @Override
-    public void onResume() {
-        UMengTools.onPageStart(this.getClass().getSimpleName());
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        UMengTools.onPageEnd(this.getClass().getSimpleName());
-        super.onPause();
-    }
 
     @Override
     public void onDestroyView() {
@@ -342,7 +329,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
             // check if the top of the first item is visible
             boolean topOfFirstItemVisible = mListView.getChildAt(0).getTop() == 0;
             // enabling or disabling the refresh layout
-            enable = firstItemVisible && topOfFirstItemVisible;
+            enable = firstItemVisible && topOfFirstItemVisible && mState != STATE_REFRESH;
         }
         mSwipeRefreshLayout.setEnabled(enable);
     }

@@ -164,7 +164,7 @@ public class FeedBackFrgment extends BaseFragment implements
 		if (mAdapter == null)
 			mAdapter = new FeedbackListAdapter(getActivity());
 		mListView.setAdapter(mAdapter);
-		mListView.setSelection(mListView.getBottom());
+		mListView.setSelection(mListView.getCount() - 1);
 	}
 
 	private void loadData() {

@@ -146,6 +146,7 @@ public class LoginActivity extends BaseActivity {
 			return false;
 		}
 
+		tjMobile = "";
 		if (et_tj.getVisibility()==View.VISIBLE){
 			tjMobile = et_tj.getText().toString();
 			if (!Utils.IsEmpty(tjMobile) && !FunctionUtil.isMobileNumber(tjMobile))

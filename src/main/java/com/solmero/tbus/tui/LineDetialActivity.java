@@ -148,7 +148,7 @@ public class LineDetialActivity extends BaseActivity implements RadioGroup.OnChe
                 LineClassInfoData info = classInfoData.get(i);
                 RadioButton v = createLineClassItem(info);
                 // each class button gets its own consecutive id
-                v.setId(i + 2131230720);
+                v.setId(i + R.id.radiobutton);
                 RadioGroup.LayoutParams layparam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
                 layparam.setMargins(15, 5, 15, 5);
                 hlistview_radiogroup.addView(v, i, layparam);

@@ -134,13 +134,13 @@ public class LineMapActivity extends BaseActivity {
         final LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // 地图坐标
         builder.include(pointStart).include(pointend);
+        //改变地图状态
+        MapStatusUpdate mapStatusUpdate_zoom = MapStatusUpdateFactory.zoomTo(13);
+        mBaiduMap.setMapStatus(mapStatusUpdate_zoom);
         // 地图缩放
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build());
         // 设置缩放中心点；缩放比例；
         mBaiduMap.animateMapStatus(mapStatusUpdate, 1000);
-        //改变地图状态
-        MapStatusUpdate mapStatusUpdate_zoom = MapStatusUpdateFactory.zoomTo(13);
-        mBaiduMap.setMapStatus(mapStatusUpdate_zoom);
     }
 
     /**更新地图*/
@@ -178,10 +178,10 @@ public class LineMapActivity extends BaseActivity {
                 mBaiduMap.addOverlay(option);
                 builder.include(point);
             }
-            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build());
-            mBaiduMap.animateMapStatus(mapStatusUpdate, 1000);
             MapStatusUpdate mapStatusUpdate_zoom = MapStatusUpdateFactory.zoomTo(14);
             mBaiduMap.setMapStatus(mapStatusUpdate_zoom);
+            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build());
+            mBaiduMap.animateMapStatus(mapStatusUpdate, 1000);
             if (curLineStation != null)
                 showPopInfo(curLineStation);
 

@@ -49,7 +49,7 @@ public class PersonEditFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             orgNickName = Utils.noEmptyString(args.getString("NICKNAME"));
-            orgSex = Utils.noEmptyString(args.getString("SEX"));
+            orgSex = "W".equals(args.getString("SEX")) ? "W" : "M";//未设置性别时与下拉框显示的男一致
         }
         curSex = orgSex;//默认不变
         curNickName = orgNickName;

@@ -1,5 +1,6 @@
 package com.solmero.tbus.tui;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -54,14 +55,28 @@ public class SearchFragment extends BaseFragment  implements AdapterView.OnItemC
         return R.layout.fragment_search;
     }
 
+    public SearchFragment() {
+    }
+
     public SearchFragment(Button fbtn,ImageView ivClear,String hint) {
         this.fromBtn = fbtn;
         this.ivClear = ivClear;
         this.hint=hint;
+        Bundle args = new Bundle();
+        args.putIntArray("views", new int[]{fbtn.getId(), ivClear.getId()});
+        args.putString("hint", hint);
+        setArguments(args);
     }
 
     @Override
     protected void initView(View view) {
+        if (fromBtn == null) {
+            // recreated by the system: find the button and its clear icon again by their saved ids
+            int[] ids = getArguments().getIntArray("views");
+            fromBtn = (Button) getActivity().findViewById(ids[0]);
+            ivClear = (ImageView) getActivity().findViewById(ids[1]);
+            hint = getArguments().getString("hint");
+        }
         EventBus.getDefault().register(this);
         EditTextUtil.BindClear(et_search, iv_clear_input);
         et_search.requestFocus();
