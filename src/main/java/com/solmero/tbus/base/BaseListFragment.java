@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.melvelix.common.utils.UIUtil;
+import com.melvelix.common.utils.UMengTools;
 import com.melvelix.widget.EmptyLayout;
 import com.pridatra.tbus.R;
 
@@ -105,6 +106,18 @@ public abstract class BaseListFragment<T> extends BaseFragment
         return true;
     }
 
+
+    @Override
+    public void onResume() {
+        UMengTools.onPageStart(this.getClass().getSimpleName());
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        UMengTools.onPageEnd(this.getClass().getSimpleName());
+        super.onPause();
+    }
 
     @Override
     public void onDestroyView() {
