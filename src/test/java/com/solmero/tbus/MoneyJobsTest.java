@@ -46,6 +46,7 @@ import com.solmero.tbus.tbean.ChargeItem;
 import com.solmero.tbus.tbean.CharteredDetialResponse;
 import com.solmero.tbus.tbean.CharteredItem;
 import com.solmero.tbus.tbean.TicketOrderTmpResponse;
+import com.solmero.tbus.tbean.TicketTmpResponse;
 import com.solmero.tbus.tui.CardChargeDialog;
 import com.solmero.tbus.tui.ChangeBirthDialog;
 import com.solmero.tbus.tui.SimpleBackActivity;
@@ -138,6 +139,11 @@ public class MoneyJobsTest {
 			GridView grid = a.findViewById(R.id.gridview);
 			assertEquals(5, grid.getAdapter().getCount());
 			assertEquals("支付100元", ((Button) a.findViewById(R.id.btn_charge)).getText().toString());
+			// fewer than four amounts: the last one is chosen
+			MobclickAgent.setConfigParamForTest("charge_prices", "10,20");
+			SimpleBackActivity two = openPage(SimpleBackPage.CHARGE, null);
+			idle();
+			assertEquals("支付20元", ((Button) two.findViewById(R.id.btn_charge)).getText().toString());
 		} finally {
 			MobclickAgent.setConfigParamForTest("charge_prices", null);
 		}
@@ -254,6 +260,17 @@ public class MoneyJobsTest {
 		TBusTestSupport.await(() -> "余额不足，请先充值".equals(sureText()));
 		clickSure();
 		assertPageStarted(a, SimpleBackPage.CHARGE);
+		// two kinds on sale: the last one is chosen
+		TicketTmpResponse kinds = Api.ticketTempTicketSearch(ApiHelper.GetCasId(), ApiHelper.GetAccessToken());
+		kinds.getItems().subList(2, 4).clear();
+		EventBus.getDefault().post(kinds);
+		idle();
+		assertEquals("支付3元", ((Button) a.findViewById(R.id.btn_charge)).getText().toString());
+		// the session ended elsewhere: the server's refusal is shown
+		Api.logout(ApiHelper.GetCasId(), ApiHelper.GetAccessToken());
+		click(a.findViewById(R.id.btn_charge));
+		clickSure();
+		TBusTestSupport.await(() -> tipShown("登录已过期，请重新登录"));
 	}
 
 	@Test

@@ -64,6 +64,7 @@ import com.solmero.tbus.tbean.LineClassInfoData;
 import com.solmero.tbus.tbean.LineClassTicketData;
 import com.solmero.tbus.tbean.LineDetialResponse;
 import com.solmero.tbus.tbean.LineItem;
+import com.solmero.tbus.tbean.OrderDetialResponse;
 import com.solmero.tbus.tbean.StationInfo;
 import com.solmero.tbus.tbean.SuggestionItem;
 import com.solmero.tbus.tbean.TicketMyItem;
@@ -80,6 +81,8 @@ import com.solmero.tbus.tui.TimeTableCtrl;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -437,11 +440,18 @@ public class TravelJobsTest {
 				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
 		assertEquals(Api.getUserTicketDetial(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + ticket.getId()).getTicketCheckNo(), read);
 
+		SimpleBackActivity other = openTicket(buyTicket(0, 1)); // another ticket page open meanwhile
 		click(a.findViewById(R.id.tv_onBus));
 		clickSure();
 		TBusTestSupport.await(() -> "验票通过".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已使用", text(a, R.id.tv_ticketStatus));
 		assertEquals("USED", Api.getUserTicketDetial(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + ticket.getId()).getStatus());
+		// each page handles only its own use and refund
+		assertEquals("未使用", text(other, R.id.tv_ticketStatus));
+		click(other.findViewById(R.id.tv_ticketcancle));
+		clickSure();
+		TBusTestSupport.await(() -> "退票成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("已使用", text(a, R.id.tv_ticketStatus));
 	}
 
 	@Test
@@ -458,6 +468,9 @@ public class TravelJobsTest {
 			((BaseListFragment<?>) fragmentOf(list)).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			awaitList(list, 2);
 			assertEquals(older.getId(), ((TicketMyItem) lv.getAdapter().getItem(1)).getId());
+			// a ticket whose day came back empty still shows its row
+			((TicketMyItem) lv.getAdapter().getItem(1)).setBelongDate("");
+			assertEquals("", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_time2)).getText().toString());
 		} finally {
 			BaseListFragment.PAGE_SIZE = 20;
 		}
@@ -507,6 +520,8 @@ public class TravelJobsTest {
 		b.putSerializable("TICKET", notMine);
 		SimpleBackActivity a = openPage(SimpleBackPage.TICKETDETIAL, b);
 		TBusTestSupport.await(() -> latestDialog().findViewById(R.id.tvInfo) != null && "未获取到票务信息".equals(sureText()));
+		click(a.findViewById(R.id.iv_linemap)); // the route map goes by the ticket's id, detail or not
+		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("TICKETID"));
 		latestDialog().findViewById(R.id.btncancle).performClick();
 		assertTrue(a.isFinishing());
 	}
@@ -539,6 +554,11 @@ public class TravelJobsTest {
 		tickets.getChildAt(0).performClick();
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ticket.getId(), ((TicketMyItem) detail.getBundleExtra("BUNDLE_KEY_ARGS").getSerializable("TICKET")).getId());
+		// a ticket whose day came back empty still gets its cell
+		OrderDetialResponse undated = Api.orderDetialGet(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(), "" + order.getId());
+		undated.getItems().get(0).setBelongDate("");
+		EventBus.getDefault().post(undated);
+		assertEquals("", ((TextView) tickets.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
 	}
 
 	/* ------------------------------ 8. line applications ------------------------------ */

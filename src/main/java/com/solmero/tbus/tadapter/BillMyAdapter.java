@@ -36,6 +36,7 @@ public class BillMyAdapter extends ListBaseAdapter<BillItem>{
 			vh.tv_fee.setTextColor(0xFFFF9800);
 			vh.tv_fee.setText((item.getAmount()>0?"+":"")+FunctionUtil.formatDouble2f(item.getAmount()));
 		}else{
+			vh.tv_fee.setTextColor(0xFF383838);
 			vh.tv_fee.setText(FunctionUtil.formatDouble2f(item.getAmount()));
 		}
 		return convertView;

@@ -55,9 +55,14 @@ public class TicketMyAdapter extends ListBaseAdapter<TicketMyItem> {
 
         Date dateDate = Utils.String2Date("yyyy-MM-dd", item.getBelongDate());
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(dateDate.getTime());
-        holder.tv_time1.setText(calendar.get(Calendar.YEAR) + "年  " + TimeUtil.getWeek(calendar));
-        holder.tv_time2.setText(Utils.Date2String("MM月   dd日", dateDate.getTime()));
+        if (dateDate != null) {
+            calendar.setTimeInMillis(dateDate.getTime());
+            holder.tv_time1.setText(calendar.get(Calendar.YEAR) + "年  " + TimeUtil.getWeek(calendar));
+            holder.tv_time2.setText(Utils.Date2String("MM月   dd日", dateDate.getTime()));
+        } else {
+            holder.tv_time1.setText("");
+            holder.tv_time2.setText(Utils.noEmptyString(item.getBelongDate()));
+        }
 
         holder.tv_state.setText(item.getStatusValue());
         return convertView;

@@ -80,7 +80,7 @@ public class ChargeFragment extends BaseFragment implements AdapterView.OnItemCl
 		gridview.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				lastSelectedPos = 3;
+				lastSelectedPos = Math.min(3, adapter.getCount() - 1);
 				setSelectedPos(lastSelectedPos);
 				chargeFee=adapter.getItem(lastSelectedPos);
 				btn_charge.setText("支付"+chargeFee+"元");

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import de.greenrobot.event.EventBus;
 import com.melvelix.common.utils.FunctionUtil;
 import com.melvelix.common.utils.UIUtil;
+import com.melvelix.common.utils.Utils;
 import com.pridatra.tbus.R;
 import com.solmero.tbus.api.ApiHelper;
 import com.solmero.tbus.base.BaseFragment;
@@ -126,11 +127,17 @@ public class ChargeTmpTicketFragment extends BaseFragment implements AdapterView
 			listview.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTitem= mAdapter.getItem(3);
-					mAdapter.setSelectedPos(3);
+					int pos = Math.min(3, mAdapter.getCount() - 1);
+					if (pos < 0) {
+						return;
+					}
+					mTitem= mAdapter.getItem(pos);
+					mAdapter.setSelectedPos(pos);
 					btn_charge.setText("支付" + FunctionUtil.formatDouble2f(mTitem.getFee() * count) + "元");
 				}
 			},50);
+		} else {
+			UIUtil.showTipDlg(getActivity(), rsp != null && !Utils.IsEmpty(rsp.getMsg()) ? rsp.getMsg() : "请求失败，请重新尝试", null);
 		}
 	}
 
@@ -170,6 +177,8 @@ public class ChargeTmpTicketFragment extends BaseFragment implements AdapterView
 						startActivity(intent);
 					}
 				});
+			} else {
+				UIUtil.showTipDlg(getActivity(), Utils.IsEmpty(rsp.getMsg()) ? "订单提交失败，请重新尝试" : rsp.getMsg(), null);
 			}
 		} else {
 			UIUtil.showTipDlg(getActivity(), "订单提交失败，请重新尝试", null);

@@ -20,6 +20,7 @@ import com.solmero.tbus.tbean.TicketMyItem;
 import com.solmero.tbus.tbean.TicketOrderItem;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 public class OrderDetialFragment extends BaseFragment {
 
@@ -83,7 +84,7 @@ public class OrderDetialFragment extends BaseFragment {
 			for (int i = 0; i < tickets.size(); i++) {
 				TicketMyItem info = tickets.get(i);
 				View item = createTicketInfoItem(info);
-				LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(w, w);
+				LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(w - 2 * margin, w - 2 * margin);
 				l.leftMargin = margin;
 				l.rightMargin = margin;
 				lay_tickets.addView(item, l);
@@ -97,7 +98,8 @@ public class OrderDetialFragment extends BaseFragment {
 		TextView tvtime = (TextView) v.findViewById(R.id.tv_time);
 		TextView tv_state = (TextView) v.findViewById(R.id.tv_state);
 
-		tvtime.setText(Utils.Date2String("MM/dd", Utils.String2Date("yyyy-MM-dd", info.getBelongDate()).getTime()));
+		Date date = Utils.String2Date("yyyy-MM-dd", info.getBelongDate());
+		tvtime.setText(date != null ? Utils.Date2String("MM/dd", date.getTime()) : Utils.noEmptyString(info.getBelongDate()));
 		tv_state.setText(info.getStatusValue());
 		v.setTag(info);
 		v.setOnClickListener(new View.OnClickListener() {

@@ -72,6 +72,9 @@ public class TicketDetialFragment extends BaseFragment {
 
 	String ticketId = "";
 	Bitmap erweima = null;
+	// 本页发出的验票、退票请求：其他车票页的应答不处理
+	boolean verifying = false;
+	boolean refunding = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -144,7 +147,7 @@ public class TicketDetialFragment extends BaseFragment {
 	@OnClick(R.id.iv_linemap)
 	public void onLineMapClick(View v) {
 		Intent it = new Intent(getActivity(), LineMapActivity.class);
-		it.putExtra("TICKETID", "" + mRsp.getId());
+		it.putExtra("TICKETID", ticketId);
 		getActivity().startActivity(it);
 	}
 
@@ -218,6 +221,7 @@ public class TicketDetialFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				UIUtil.showWaitDialog(getActivity());
+				verifying = true;
 				ApiHelper.confirmUseTicket(ticketId);
 				UIUtil.hidenSureDlg();
 			}
@@ -225,12 +229,17 @@ public class TicketDetialFragment extends BaseFragment {
 	}
 
 	public void onEventMainThread(VerifyTicketResponse rsp) {
+		if (!verifying) {
+			return;
+		}
+		verifying = false;
 		UIUtil.dismissDlg();
 		if (rsp == null) {
 			UIUtil.showSureDlg(getActivity(), "验票失败，请重试", "重试", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					UIUtil.showWaitDialog(getActivity());
+					verifying = true;
 					ApiHelper.confirmUseTicket(ticketId);
 					UIUtil.hidenSureDlg();
 				}
@@ -262,11 +271,16 @@ public class TicketDetialFragment extends BaseFragment {
 			public void onClick(View v) {
 				UIUtil.hidenSureDlg();
 				UIUtil.showWaitDialog(getActivity());
+				refunding = true;
 				ApiHelper.ticketRefund(ticketId);
 			}
 		});
 	}
 	public void onEventMainThread(TicketRefundResponse rsp) {
+		if (!refunding) {
+			return;
+		}
+		refunding = false;
 		UIUtil.dismissDlg();
 		if (rsp == null) {
 			UIUtil.showShortToast(getActivity(), "请求失败，请稍后重新尝试");
