@@ -152,7 +152,8 @@ public class TimeUtil {
             nowCal.setTime(date);
             Calendar presentCal = Calendar.getInstance();
             if (nowCal.get(Calendar.DAY_OF_YEAR) == presentCal
-                    .get(Calendar.DAY_OF_YEAR)) {
+                    .get(Calendar.DAY_OF_YEAR)
+                    && nowCal.get(Calendar.YEAR) == presentCal.get(Calendar.YEAR)) {
                 res = true;
             }
         }
@@ -223,7 +224,7 @@ public class TimeUtil {
             Calendar curCal = Calendar.getInstance();
             curCal.setTimeInMillis(curTs);
             int curMonth = curCal.get(Calendar.MONTH);
-            if (lastMonth == curMonth) {
+            if (lastMonth == curMonth && lastCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)) {
                 res = true;
             }
         }

@@ -14,7 +14,9 @@ import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Constructor;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -126,7 +128,7 @@ public class Utils {
                      .replaceAll("<", "&lt;") 
                      .replaceAll(">", "&gt;") 
                      .replaceAll("'", "&apos;") 
-                     .replaceAll("\"", "&quote;")
+                     .replaceAll("\"", "&quot;")
          			 .replaceAll(" ", "&nbsp;")
         			 .replaceAll("\n", "<br>")
         ;
@@ -137,12 +139,12 @@ public class Utils {
         if ( source == null ) 
             return null; 
  
-        return source.replaceAll("&amp;", "&") 
-                     .replaceAll("&lt;", "<") 
+        return source.replaceAll("&lt;", "<") 
                      .replaceAll("&gt;", ">") 
                      .replaceAll("&apos;", "'") 
-                     .replaceAll("&quote;", "\"")
+                     .replaceAll("&quot;", "\"")
                      .replaceAll("&nbsp;", " ")
+                     .replaceAll("&amp;", "&")
         ;
     }
     
@@ -244,8 +246,14 @@ public class Utils {
 	   		    } else {
 	    		    if (c < 0x10) {
 			   		    sb.append("%0").append(Integer.toHexString(c));
-	    		    } else {
+	    		    } else if (c < 0x80) {
 			   		 	sb.append("%").append(Integer.toHexString(c));
+	    		    } else { // UTF-8 bytes, as UrlDecode reads them
+	    		        int n = Character.charCount(url.codePointAt(i));
+	    		        for (byte d : url.substring(i, i + n).getBytes(StandardCharsets.UTF_8)) {
+	    		            sb.append("%").append(Integer.toHexString(d & 0xFF));
+	    		        }
+	    		        i += n - 1;
 	    		    }
 	   		 	}
 	   		}
@@ -258,19 +266,22 @@ public class Utils {
 	public static String UrlDecode(String str) {
 		if (str != null) {
 			StringBuilder tmp = new StringBuilder();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream(); // %XX escapes in a row: UTF-8 bytes
 			
 			for ( int i = 0 ; i < str.length() ; i++ ) {
 				char c = str.charAt(i);
 				
-				if ( c != '%' ) {
-					tmp.append(c);
+				if ( c != '%' || i + 3 > str.length() ) {
+					tmp.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+					bytes.reset();
+					tmp.append(c == '+' ? ' ' : c);
 				} else {
 					char tmps = (char)Integer.valueOf(str.substring(i+1,i+3),16).intValue();
 					i += 2;
-					tmp.append(tmps);
+					bytes.write(tmps);
 				}
 			}
-			return tmp.toString();
+			return tmp.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).toString();
 		}
 		return null;
 	}
@@ -335,14 +346,14 @@ public class Utils {
 		
 		// 手动检查
 		val = -1;
-		int len = str.length();
+		int len = str == null ? 0 : str.length();
 		int start = -1, i, x;
 		
 		for (i = 0; i < len; i++) {
 			char t = str.charAt(i);
 			if (start == -1) { // 未开始
 				if (t == '-') { // 遇到负号
-					x = str.charAt(i + 1);
+					x = i + 1 < len ? str.charAt(i + 1) : 0;
 					if (x >= '0' && x <= '9') {
 						start = i;
 					}
@@ -375,7 +386,7 @@ public class Utils {
 		
 		// 手动检查
 		val = -1;
-		int len = str.length();
+		int len = str == null ? 0 : str.length();
 		int start = -1, i;
 		
 		for (i = 0; i < len; i++) {
@@ -602,7 +613,7 @@ public class Utils {
 	}
 
 	public static String RandomString(int len, char[] chars) {
-		Random random = new Random(System.currentTimeMillis());
+		Random random = new SecureRandom();
 		
 		if (len < 0) {
 			return null;
