@@ -43,6 +43,7 @@ public class SocialShareDialog extends Dialog implements View.OnClickListener {
 
 	public SocialShareDialog(Context context) {
 		super(context);
+		this.mContext = context;
 	}
 
 	public SocialShareDialog(Context context, int theme) {
@@ -53,11 +54,14 @@ public class SocialShareDialog extends Dialog implements View.OnClickListener {
 
 	public SocialShareDialog(Context context, Bundle bundle) {
 		super(context);
+		this.mContext = context;
+		this.bundle = bundle;
 	}
 
 	public SocialShareDialog(Context context, boolean cancelable,
 			DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		this.mContext = context;
 	}
 
 	public void setData(Bundle bundle) {
@@ -186,7 +190,7 @@ public class SocialShareDialog extends Dialog implements View.OnClickListener {
 		}
 		ShareWeixin
 				.shareWeixinFriendCircle(mContext, imgPath, imagebase64, mLinkUrl,
-						mtitle, mContent);
+						mtitle, txt);
 	}
 
 	/**

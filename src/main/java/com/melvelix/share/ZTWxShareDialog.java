@@ -32,6 +32,7 @@ public class ZTWxShareDialog extends Dialog implements View.OnClickListener {
 
 	public ZTWxShareDialog(Context context) {
 		super(context);
+		this.mContext = context;
 	}
 
 	public ZTWxShareDialog(Context context, int theme) {
@@ -42,11 +43,14 @@ public class ZTWxShareDialog extends Dialog implements View.OnClickListener {
 
 	public ZTWxShareDialog(Context context, Bundle bundle) {
 		super(context);
+		this.mContext = context;
+		this.bundle = bundle;
 	}
 
 	public ZTWxShareDialog(Context context, boolean cancelable,
 			DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		this.mContext = context;
 	}
 
 	public void setData(Bundle bundle) {
@@ -144,7 +148,7 @@ public class ZTWxShareDialog extends Dialog implements View.OnClickListener {
 			}
 			ShareWeixin
 					.shareWeixinFriendCircle(mContext, imgPath, null, mLinkUrl,
-							mtitle, mContent);
+							mtitle, txt);
 		}
 	}
 

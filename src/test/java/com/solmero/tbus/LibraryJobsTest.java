@@ -13,10 +13,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.melvelix.common.cache.SPUtils;
+import com.melvelix.common.dlg.SureDialog;
+import com.melvelix.share.ShareConstant;
 import com.melvelix.share.ShareManager;
 import com.melvelix.share.SocialShareDialog;
 import com.melvelix.share.ZTWxShareDialog;
@@ -50,7 +54,7 @@ import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Library jobs (issue 11): share to WeChat, push registration upload, the driver calls. */
+/** Library jobs (issue 11): share to WeChat, the confirm dialog, push registration upload, the driver calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -122,6 +126,40 @@ public class LibraryJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.rlt_share_weixin).performClick();
 		assertEquals("微信尚未安装", ShadowToast.getTextOfLatestToast());
 		assertTrue(WXAPIFactory.getLastReq() == before);
+	}
+
+	@Test
+	public void shareDialogsBuiltFromTheirBundleOrContextAloneShare() throws Exception {
+		installWeChat();
+		Bundle b = new Bundle();
+		b.putString(ShareConstant.SHARE_CONTENT, "上班坐班车");
+		b.putString(ShareConstant.SHARE_LINKURL, "http://127.0.0.1/tbus");
+		new SocialShareDialog(activity, b).show();
+		ShadowDialog.getLatestDialog().findViewById(R.id.fl_sms).performClick();
+		assertEquals("上班坐班车http://127.0.0.1/tbus", shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body"));
+		SocialShareDialog social = new SocialShareDialog(activity);
+		social.setData(b);
+		social.show();
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, clickAndTakeReq(R.id.fl_moment).scene);
+		new ZTWxShareDialog(activity, b).show();
+		assertEquals(SendMessageToWX.Req.WXSceneSession, clickAndTakeReq(R.id.rlt_share_weixin).scene);
+		ZTWxShareDialog wx = new ZTWxShareDialog(activity, true, null);
+		wx.setData(b);
+		wx.show();
+		assertEquals("上班坐班车", clickAndTakeReq(R.id.rlt_share_pengyou).message.title);
+	}
+
+	/* ---------------- confirm dialog ---------------- */
+
+	@Test
+	public void sureDialogTakesItsTextsBeforeItIsShown() {
+		SureDialog dlg = new SureDialog(activity, "确定？", null);
+		dlg.setShowInfo("确定退出登录？");
+		dlg.setButtonTxt("退出", "不了");
+		dlg.show();
+		assertEquals("确定退出登录？", ((TextView) dlg.findViewById(R.id.tvInfo)).getText().toString());
+		assertEquals("退出", ((TextView) dlg.findViewById(R.id.btnOdder)).getText().toString());
+		assertEquals("不了", ((TextView) dlg.findViewById(R.id.btncancle)).getText().toString());
 	}
 
 	/* ---------------- push registration ---------------- */

@@ -18,6 +18,8 @@ public class SureDialog extends Dialog {
 	View.OnClickListener cancleListener;
 	TextView tv_value;
 	String value;
+	String oktxt;
+	String canceltxt;
 
 	public SureDialog(Context context, String value,
 			android.view.View.OnClickListener okListener) {
@@ -43,6 +45,9 @@ public class SureDialog extends Dialog {
 
 		btn_ok = (Button) findViewById(R.id.btnOdder);
 		btn_cancle = (Button) findViewById(R.id.btncancle);
+		if (oktxt != null || canceltxt != null) {
+			setButtonTxt(oktxt, canceltxt);
+		}
 
 		if (cancleListener != null) {
 			btn_cancle.setOnClickListener(cancleListener);
@@ -69,13 +74,17 @@ public class SureDialog extends Dialog {
 	public void setShowInfo(String showtxt) {
 		tv_value = (TextView) findViewById(R.id.tvInfo);
 		value = showtxt;
-		if (!TextUtils.isEmpty(value)) {
+		if (tv_value != null && !TextUtils.isEmpty(value)) {
 			tv_value.setText(value);
 		}
 	}
 	
 	public void setButtonTxt(String oktxt,String canceltxt){
-		btn_cancle.setText(canceltxt);
-		btn_ok.setText(oktxt);
+		this.oktxt = oktxt;
+		this.canceltxt = canceltxt;
+		if (btn_ok != null) {
+			btn_cancle.setText(canceltxt);
+			btn_ok.setText(oktxt);
+		}
 	}
 }
