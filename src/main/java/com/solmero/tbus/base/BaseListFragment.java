@@ -67,7 +67,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
             public void onClick(View v) {
                 mCurrentPage = 1;
                 mState = STATE_REFRESH;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
             }
         });
@@ -78,18 +78,18 @@ public abstract class BaseListFragment<T> extends BaseFragment
             //有数据，直接绑定数据
             mListView.setAdapter(mAdapter);
             mAdapter.setNeedLoadMore(isNeedLoadMore());
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             //没数据，先显示正在加载中，然后加载数据
             mAdapter = getListAdapter();
             mAdapter.setNeedLoadMore(isNeedLoadMore());
             mListView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         if (mStoreEmptyState != -1) {
@@ -190,7 +190,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
         //返回结果为空、需要显示空页面且不需要加载更多时，显示暂无数据
         if (data == null || data.size() == 0) {
             if (needShowEmptyNoData() && !isNeedLoadMore()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 return;
             }
         }
@@ -199,26 +199,26 @@ public abstract class BaseListFragment<T> extends BaseFragment
             data = new ArrayList<>();
         }
 
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         if (mCurrentPage == 1) {
             mAdapter.clear();
         }
 
 
-        int adapterState = 0;
+        int adapterState = ListBaseAdapter.STATE_EMPTY_ITEM;
         if ((mAdapter.getCount() + data.size()) == 0) {
-            adapterState = 0;
+            adapterState = ListBaseAdapter.STATE_EMPTY_ITEM;
         } else if (data.size() == 0
                 || (data.size() < getPageSize() && mCurrentPage == 1)) {
-            adapterState = 2;//全部数据加载完毕
+            adapterState = ListBaseAdapter.STATE_NO_MORE;//全部数据加载完毕
             if (mCurrentPage > 1) {
                 //说明不是第一页，进行toast提示
                 UIUtil.showToast(getActivity(), "没有更多数据了");
             }
             mAdapter.notifyDataSetChanged();
         } else {
-            adapterState = 1;
+            adapterState = ListBaseAdapter.STATE_LOAD_MORE;
         }
 
 
@@ -228,9 +228,9 @@ public abstract class BaseListFragment<T> extends BaseFragment
         if (isNeedLoadMore()) {
             if (mAdapter.getCount() == 1) {
                 if (needShowEmptyNoData()) {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    mAdapter.setState(0);
+                    mAdapter.setState(ListBaseAdapter.STATE_EMPTY_ITEM);
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -259,11 +259,11 @@ public abstract class BaseListFragment<T> extends BaseFragment
         //错误处理
         if (mCurrentPage == 1) {
             //如果是第一页，那么就显示网络加载失败页面
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             //说明不是第一页,点击再次执行加载数据
-            mErrorLayout.setErrorType(4);
-            mAdapter.setState(5);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            mAdapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -320,7 +320,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
             }
 
             if (mState == STATE_NONE && (scrollEnd)) {
-                if (mAdapter.getState() == 1 || mAdapter.getState() == 5) {
+                if (mAdapter.getState() == ListBaseAdapter.STATE_LOAD_MORE || mAdapter.getState() == ListBaseAdapter.STATE_NETWORK_ERROR) {
                     mCurrentPage++;
                     mState = STATE_LOADMORE;
                     requestData(false);
