@@ -90,7 +90,7 @@ public class FeedBackFrgment extends BaseFragment implements
 				holder.ivThumbnail.setImageResource(R.drawable.umeng_fb_thumb_dev);
 				holder.tvContent.setBackgroundResource(R.drawable.umeng_fb_reply_left_bg);
 
-				lpThumbnail.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				lpThumbnail.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				lpThumbnail.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				holder.ivThumbnail.setLayoutParams(lpThumbnail);
 				
@@ -101,7 +101,7 @@ public class FeedBackFrgment extends BaseFragment implements
 				holder.ivThumbnail.setImageResource(R.drawable.umeng_fb_thumb_user);
 				holder.tvContent.setBackgroundResource(R.drawable.umeng_fb_reply_right_bg);
 				
-				lpThumbnail.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				lpThumbnail.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 				lpThumbnail.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 				holder.ivThumbnail.setLayoutParams(lpThumbnail);
 				
