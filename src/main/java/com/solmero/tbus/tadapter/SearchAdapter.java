@@ -16,36 +16,36 @@ import java.util.ArrayList;
 
 public class SearchAdapter extends BaseAdapter {
 	LayoutInflater mInflater;
-	ArrayList<SuggestionItem> tasks;
+	ArrayList<SuggestionItem> items;
 
 	public SearchAdapter(LayoutInflater mInflater) {
 		this.mInflater = mInflater;
 	}
 
-	public void setData(ArrayList<SuggestionItem> tasks) {
-		this.tasks = tasks;
+	public void setData(ArrayList<SuggestionItem> items) {
+		this.items = items;
 		notifyDataSetChanged();
 	}
 
 	public void clear() {
-		if (tasks != null)
-			tasks.clear();
+		if (items != null)
+			items.clear();
 	}
 
-	public void addLast(SuggestionItem task) {
-		if (tasks == null)
-			tasks = new ArrayList<SuggestionItem>();
-		tasks.add(task);
+	public void addLast(SuggestionItem item) {
+		if (items == null)
+			items = new ArrayList<SuggestionItem>();
+		items.add(item);
 	}
 
 	@Override
 	public int getCount() {
-		return tasks != null ? tasks.size() : 0;
+		return items != null ? items.size() : 0;
 	}
 
 	@Override
 	public SuggestionItem getItem(int position) {
-		return tasks != null ? tasks.get(position) : null;
+		return items != null ? items.get(position) : null;
 	}
 
 	@Override
@@ -64,14 +64,14 @@ public class SearchAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		holder.tv_fee.setVisibility(View.GONE);
-		SuggestionItem task = getItem(position);
-		if (task == null) {
+		SuggestionItem item = getItem(position);
+		if (item == null) {
 			holder.tv_name.setText("");
 			holder.tv_else.setText("");
 			
 		} else {
-			holder.tv_name.setText(task.getName());
-			holder.tv_else.setText(task.getCity() + " - " + task.getDistrict());
+			holder.tv_name.setText(item.getName());
+			holder.tv_else.setText(item.getCity() + " - " + item.getDistrict());
 		}
 		return convertView;
 	}
