@@ -53,12 +53,12 @@ public class TicketMyAdapter extends ListBaseAdapter<TicketMyItem> {
                     + "(" + item.getTicketTypeValue() + ")");
         }
 
-        Date dateDate = Utils.String2Date("yyyy-MM-dd", item.getBelongDate());
+        Date belongDate = Utils.String2Date("yyyy-MM-dd", item.getBelongDate());
         Calendar calendar = Calendar.getInstance();
-        if (dateDate != null) {
-            calendar.setTimeInMillis(dateDate.getTime());
+        if (belongDate != null) {
+            calendar.setTimeInMillis(belongDate.getTime());
             holder.tv_time1.setText(calendar.get(Calendar.YEAR) + "年  " + TimeUtil.getWeek(calendar));
-            holder.tv_time2.setText(Utils.Date2String("MM月   dd日", dateDate.getTime()));
+            holder.tv_time2.setText(Utils.Date2String("MM月   dd日", belongDate.getTime()));
         } else {
             holder.tv_time1.setText("");
             holder.tv_time2.setText(Utils.noEmptyString(item.getBelongDate()));
