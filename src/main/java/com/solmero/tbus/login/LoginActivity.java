@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity {
 		{
 			if (response.isCheck() || response.isLogout()) return;
 			if (response.isSuccess()){
-				JSONObject objP = (JSONObject) response.getData();
-				Config.SaveUser(this, objP);
+				JSONObject objUser = (JSONObject) response.getData();
+				Config.SaveUser(this, objUser);
 				
 				String nickName = Config.User != null ? Config.User.optString("nickName") : "";
 				nickName = Utils.noEmptyString(nickName);
