@@ -115,8 +115,7 @@ public class Api {
             .getImsi(Config.APP_CONTEXT), "deviceNum", TDevice.getImei(Config.APP_CONTEXT), "model", TDevice.getModel(),
             "deviceType", "1");
         if (rsp != null && rsp.getCode() == 200) {
-            BaseResponse ent = BaseResponse.toTransBaseResponse(rsp.getDataString());
-            return ent;
+            return BaseResponse.toTransBaseResponse(rsp.getDataString());
         }
         return null;
     }
@@ -130,8 +129,7 @@ public class Api {
         HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "device/uploadDeviceToken"), "token",
             token);
         if (rsp != null && rsp.getCode() == 200) {
-            BaseResponse ent = BaseResponse.toTransBaseResponse(rsp.getDataString());
-            return ent;
+            return BaseResponse.toTransBaseResponse(rsp.getDataString());
         }
         return null;
     }
@@ -156,8 +154,7 @@ public class Api {
             }
             HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "user/get/verifyCode"), "m", rsaMobile);
             if (rsp != null && rsp.getCode() == 200) {
-                SmsCodeResponse ent = new SmsCodeResponse(rsp.getDataString());
-                return ent;
+                return new SmsCodeResponse(rsp.getDataString());
             }
         }
         return null;
@@ -898,8 +895,7 @@ public class Api {
 
         CityResponse ent = null;
         if (Config.IsCacheDataAvailable(24 * 60, "CITY_TS", "CITY_JSON")) {
-            String crsp = Config.GetCacheData("CITY_JSON");
-            ent = new CityResponse(crsp);
+            ent = new CityResponse(Config.GetCacheData("CITY_JSON"));
         }
         if (ent == null || !ent.isSuccess() || ent.getItems() == null || ent.getItems().size() <= 0) {
             HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "common/getOpenCityData"));
@@ -966,7 +962,7 @@ public class Api {
      * @param stationId 站点Id
      * @return ret null 表示服务端出错
      */
-    public static BaseResponse verifyTicket(String casId, String accessToken,String arrangeId,String lineId,String calssId,String stationId) {
+    public static BaseResponse passStation(String casId, String accessToken,String arrangeId,String lineId,String calssId,String stationId) {
         HttpResponseData rsp = Command.makeHttpGet(Config.getServerUrl("v1", "driver/arrange/passStation"), "casId",
                 casId, "accessToken", accessToken,"arrangeId",arrangeId,"lineId",lineId,"stationId",stationId);
         BaseResponse ent = null;

@@ -45,8 +45,7 @@ public class Command {
     public static final String UCMD_USER_BILL_SEARCH = "user/%s/%s/bill/search";
     public static final String UCMD_MAP_PLACE_SUGGESTION = "map/%s/%s/place/suggestion";
     public static HttpUtils.HttpResponseData doHttpGetSync(String url) {
-        HttpUtils.HttpResponseData data = http.doHttpGet(url, true);
-        return data;
+        return http.doHttpGet(url, true);
     }
 
     public static HttpUtils.HttpResponseData makeHttpGet(String url,Object... nameValues) {
@@ -118,7 +117,6 @@ public class Command {
                 .append("=")
                 .append(mysign);
 
-        HttpUtils.HttpResponseData data = http.doHttpGet(url+"?" + pramBuffer.toString(), false);
-        return data;
+        return http.doHttpGet(url+"?" + pramBuffer.toString(), false);
     }
 }
