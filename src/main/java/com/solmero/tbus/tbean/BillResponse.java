@@ -10,7 +10,7 @@ public class BillResponse extends BaseResponse{
 	
 	public BillResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseList();
 	}
 	
 	public BillResponse(boolean isSuccess) {
@@ -21,7 +21,7 @@ public class BillResponse extends BaseResponse{
 		return bills;
 	}
 	
-	private void paraseTaskList() {
+	private void paraseList() {
 		if (jsonData != null) {
 			try {
 				JSONArray array = (JSONArray) jsonData;

@@ -10,7 +10,7 @@ public class ChargeHistoryResponse extends BaseResponse{
 	
 	public ChargeHistoryResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseList();
 	}
 	
 	public ChargeHistoryResponse(boolean isSuccess) {
@@ -21,7 +21,7 @@ public class ChargeHistoryResponse extends BaseResponse{
 		return datas;
 	}
 	
-	private void paraseTaskList() {
+	private void paraseList() {
 		if (jsonData != null) {
 			try {
 				JSONArray array = (JSONArray) jsonData;

@@ -181,14 +181,14 @@ public class CharteredDetialResponse extends BaseResponse{
 
 	public CharteredDetialResponse(String jsonStr) {
 		super(jsonStr);
-		paraseList();
+		paraseData();
 	}
 
 	public CharteredDetialResponse(boolean isSuccess) {
 		super(isSuccess);
 	}
 
-	private void paraseList() {
+	private void paraseData() {
 		if (jsonData != null) {
 			try {
 				JSONObject jo = (JSONObject) jsonData;

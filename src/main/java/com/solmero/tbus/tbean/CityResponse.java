@@ -10,7 +10,7 @@ public class CityResponse extends BaseResponse{
 	
 	public CityResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseList();
 	}
 	
 	public CityResponse(boolean isSuccess) {
@@ -21,7 +21,7 @@ public class CityResponse extends BaseResponse{
 		return citys;
 	}
 	
-	private void paraseTaskList() {
+	private void paraseList() {
 		if (jsonData != null) {
 			try {
 				JSONArray array = (JSONArray) jsonData;

@@ -29,7 +29,7 @@ public class LineApplyResponse extends BaseResponse{
 	public ArrayList<LineApplyItem> getItems() {
 		return items;
 	}
-	public void setStationInfoData(ArrayList<LineApplyItem> is){
-		this.items=is;
+	public void setItems(ArrayList<LineApplyItem> items){
+		this.items=items;
 	}
 }

@@ -9,7 +9,7 @@ public class LineResponse extends BaseResponse{
 	
 	public LineResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseList();
 	}
 	
 	public LineResponse(boolean isSuccess) {
@@ -20,7 +20,7 @@ public class LineResponse extends BaseResponse{
 		return shuttles;
 	}
 
-	private void paraseTaskList(){
+	private void paraseList(){
 		if(this.jsonData!=null){
 			try{
 				JSONArray array = (JSONArray)jsonData;//JSON 解析之后应该做一次判断

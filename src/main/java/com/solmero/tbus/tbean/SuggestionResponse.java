@@ -10,7 +10,7 @@ public class SuggestionResponse extends BaseResponse{
 	
 	public SuggestionResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseList();
 	}
 	
 	public SuggestionResponse(boolean isSuccess) {
@@ -21,7 +21,7 @@ public class SuggestionResponse extends BaseResponse{
 		return suggestions;
 	}
 
-	private void paraseTaskList(){
+	private void paraseList(){
 		if(this.jsonData!=null){
 			try{
 				JSONArray array = (JSONArray)jsonData;//JSON 解析之后应该做一次判断

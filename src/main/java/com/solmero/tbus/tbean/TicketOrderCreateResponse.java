@@ -8,14 +8,14 @@ public class TicketOrderCreateResponse extends BaseResponse {
 
 	public TicketOrderCreateResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseData();
 	}
 
 	public TicketOrderCreateResponse(boolean isSuccess) {
 		super(isSuccess);
 	}
 	
-	private void paraseTaskList(){
+	private void paraseData(){
 		if(jsonData != null){
 			try{
 				JSONObject obj=(JSONObject)jsonData;

@@ -6,11 +6,11 @@ import org.json.JSONArray;
 
 public class VipListResponse extends BaseResponse
 {
-	private ArrayList<VipItem> bills;
+	private ArrayList<VipItem> items;
 
 	public VipListResponse(String jsonStr) {
 		super(jsonStr);
-		paraseTaskList();
+		paraseList();
 	}
 
 	public VipListResponse(boolean isSuccess) {
@@ -18,15 +18,15 @@ public class VipListResponse extends BaseResponse
 	}
 
 	public ArrayList<VipItem> getItems() {
-		return bills;
+		return items;
 	}
 
-	private void paraseTaskList() {
+	private void paraseList() {
 		if (jsonData != null) {
 			try {
 				JSONArray array = (JSONArray) jsonData;
 				if (array != null && array.length() > 0) {
-					bills = VipItem.fillList(array);
+					items = VipItem.fillList(array);
 				}
 			} catch (Exception e) {
 			}
