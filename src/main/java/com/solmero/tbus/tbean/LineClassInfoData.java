@@ -146,12 +146,10 @@ public class LineClassInfoData implements Serializable{
 			o.setLineClassType(jo.optString("lineClassType"));
 		}
 		if (jo.has("lineClassTicketResponseList")) {
-			ArrayList<LineClassTicketData> l = LineClassTicketData.fillList(jo.optJSONArray("lineClassTicketResponseList"));
-			o.setLineClassTicketResponseList(l);
+			o.setLineClassTicketResponseList(LineClassTicketData.fillList(jo.optJSONArray("lineClassTicketResponseList")));
 		}
 		if (jo.has("stationsArriveTimeList")) {
-			ArrayList<StationsArriveTime> l = StationsArriveTime.fillList(jo.optJSONArray("stationsArriveTimeList"));
-			o.setStationsArriveTimeList(l);
+			o.setStationsArriveTimeList(StationsArriveTime.fillList(jo.optJSONArray("stationsArriveTimeList")));
 		}
 		return o;
 	}

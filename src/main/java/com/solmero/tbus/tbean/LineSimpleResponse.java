@@ -44,8 +44,7 @@ public class LineSimpleResponse extends BaseResponse implements Serializable{
 		if(this.jsonData!=null){
 			JSONObject jo = (JSONObject)jsonData;
 			if (jo.has("stationInfoResponseList")) {
-				ArrayList<StationInfo> l = StationInfo.fillList(jo.optJSONArray("stationInfoResponseList"));
-				setStationInfoData(l);
+				setStationInfoData(StationInfo.fillList(jo.optJSONArray("stationInfoResponseList")));
 			}
 			if (jo.has("currentStationId")) {
 				setCurrentStationId(jo.optLong("currentStationId"));

@@ -18,10 +18,9 @@ public class TicketOrderTmpResponse extends BaseResponse implements Serializable
 	public TicketOrderTmpResponse(String jsonStr) {
 		super(jsonStr);
 		if(isSuccess){
-			Object array = jsonData;
 			//transfer ArrayList
 			try{
-			    if(array!=null){
+			    if(jsonData!=null){
 			    	JSONArray ja = (JSONArray) jsonData;
 			    	if(ja!=null && ja.length()>0){
 			    		ticketIds = new ArrayList<Long>();
