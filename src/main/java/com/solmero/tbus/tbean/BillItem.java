@@ -66,12 +66,12 @@ public class BillItem {
 			return null;
 		}
 
-		ArrayList<BillItem> sqs = new ArrayList<>();
+		ArrayList<BillItem> list = new ArrayList<>();
 
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
 
-		return sqs;
+		return list;
 	}
 }

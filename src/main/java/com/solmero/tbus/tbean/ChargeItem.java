@@ -102,12 +102,12 @@ public class ChargeItem {
 			return null;
 		}
 
-		ArrayList<ChargeItem> sqs = new ArrayList<>();
+		ArrayList<ChargeItem> list = new ArrayList<>();
 
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
 
-		return sqs;
+		return list;
 	}
 }

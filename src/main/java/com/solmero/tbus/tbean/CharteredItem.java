@@ -211,12 +211,12 @@ public class CharteredItem {
 			return null;
 		}
 
-		ArrayList<CharteredItem> sqs = new ArrayList<>();
+		ArrayList<CharteredItem> list = new ArrayList<>();
 
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
 
-		return sqs;
+		return list;
 	}
 }

@@ -21,13 +21,13 @@ public class CityItem {
 			return null;
 		}
 
-		ArrayList<CityItem> sqs = new ArrayList<>();
+		ArrayList<CityItem> list = new ArrayList<>();
 
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
 
-		return sqs;
+		return list;
 	}
 
 	public String getName() {

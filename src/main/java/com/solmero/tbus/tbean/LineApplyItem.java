@@ -117,15 +117,15 @@ public class LineApplyItem implements Serializable {
 		return o;
 	}
 	public static ArrayList<LineApplyItem> fillList(JSONArray ja) {
-		ArrayList<LineApplyItem> sqs = null;
+		ArrayList<LineApplyItem> list = null;
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		sqs = new ArrayList<LineApplyItem>();
+		list = new ArrayList<LineApplyItem>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 }

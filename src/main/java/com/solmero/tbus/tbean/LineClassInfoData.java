@@ -155,15 +155,15 @@ public class LineClassInfoData implements Serializable{
 	}
 	
 	public static ArrayList<LineClassInfoData> fillList(JSONArray ja) {
-		ArrayList<LineClassInfoData> sqs = null;
+		ArrayList<LineClassInfoData> list = null;
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		sqs = new ArrayList<LineClassInfoData>();
+		list = new ArrayList<LineClassInfoData>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 

@@ -135,15 +135,15 @@ public class LineClassTicketData implements Serializable{
 	}
 	
 	public static ArrayList<LineClassTicketData> fillList(JSONArray ja) {
-		ArrayList<LineClassTicketData> sqs = null;
+		ArrayList<LineClassTicketData> list = null;
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		sqs = new ArrayList<LineClassTicketData>();
+		list = new ArrayList<LineClassTicketData>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 	public double getFee() {

@@ -100,10 +100,10 @@ public class LineItem implements Serializable{
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		ArrayList<LineItem> sqs = new ArrayList<LineItem>();
+		ArrayList<LineItem> list = new ArrayList<LineItem>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 }

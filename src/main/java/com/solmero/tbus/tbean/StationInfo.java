@@ -61,15 +61,15 @@ public class StationInfo implements Serializable{
 		return o;
 	}
 	public static ArrayList<StationInfo> fillList(JSONArray ja) {
-		ArrayList<StationInfo> sqs = null;
+		ArrayList<StationInfo> list = null;
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		sqs = new ArrayList<StationInfo>();
+		list = new ArrayList<StationInfo>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 }

@@ -54,15 +54,15 @@ public class StationsArriveTime implements Serializable {
 	}
 
 	public static ArrayList<StationsArriveTime> fillList(JSONArray ja) {
-		ArrayList<StationsArriveTime> sqs = null;
+		ArrayList<StationsArriveTime> list = null;
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		sqs = new ArrayList<StationsArriveTime>();
+		list = new ArrayList<StationsArriveTime>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 }

@@ -369,12 +369,12 @@ public class TicketMyItem implements Serializable{
 	
 	public static ArrayList<TicketMyItem> fillList(JSONArray ja){
 		if(ja == null || ja.length() == 0) return null;
-		ArrayList<TicketMyItem> sqs = new ArrayList<TicketMyItem>();
+		ArrayList<TicketMyItem> list = new ArrayList<TicketMyItem>();
 		for(int i=0; i<ja.length(); i++){
 			JSONObject jo = ja.optJSONObject(i);
 			TicketMyItem o = TicketMyItem.fill(jo);
-			sqs.add(o);
+			list.add(o);
 		}
-		return sqs;
+		return list;
 	}
 }

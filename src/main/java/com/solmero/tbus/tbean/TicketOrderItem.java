@@ -268,13 +268,13 @@ public class TicketOrderItem implements Serializable{
 	
 	public static ArrayList<TicketOrderItem> fillList(JSONArray ja){
 		if(ja == null || ja.length() == 0) return null;
-		ArrayList<TicketOrderItem> sqs = new ArrayList<TicketOrderItem>();
+		ArrayList<TicketOrderItem> list = new ArrayList<TicketOrderItem>();
 		for(int i=0; i<ja.length(); i++){
 			JSONObject jo = ja.optJSONObject(i);
 			TicketOrderItem o = TicketOrderItem.fill(jo);
-			sqs.add(o);
+			list.add(o);
 		}
-		return sqs;
+		return list;
 	}
 
 	public String getDiscountInfo() {

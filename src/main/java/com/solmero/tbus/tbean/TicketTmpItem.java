@@ -54,13 +54,13 @@ public class TicketTmpItem {
 	}
 
 	public static ArrayList<TicketTmpItem> fillList(JSONArray ja) {
-		ArrayList<TicketTmpItem> sqs = null;
+		ArrayList<TicketTmpItem> list = null;
 		if (ja != null && ja.length() != 0) {
-			sqs = new ArrayList<TicketTmpItem>();
+			list = new ArrayList<TicketTmpItem>();
 			for (int i = 0; i < ja.length(); i++)
-				sqs.add(fill(ja.optJSONObject(i)));
+				list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 }

@@ -151,15 +151,15 @@ public class VipItem
 
 	public static ArrayList<VipItem> fillList(JSONArray ja) 
 	{
-		ArrayList<VipItem> sqs = null;
+		ArrayList<VipItem> list = null;
 		if (ja != null && ja.length() != 0) 
 		{
-			sqs = new ArrayList<VipItem>();
+			list = new ArrayList<VipItem>();
 			for (int i = 0; i < ja.length(); i++)
 			{
-				sqs.add(fill(ja.optJSONObject(i)));
+				list.add(fill(ja.optJSONObject(i)));
 			}
 		}
-		return sqs;
+		return list;
 	}
 }
