@@ -239,7 +239,7 @@ public class MoneyJobsTest {
 		for (int i = 0; i < 2; i++) {
 			View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
 			String no = Api.getUserTicketDetial(ApiHelper.GetCasId(), ApiHelper.GetAccessToken(),
-					"" + ((TicketOrderTmpResponse) tickets.getIntent().getBundleExtra("BUNDLE_KEY_ARGS").getSerializable("TICKETIDS")).getTicketId().get(i)).getTicketNo();
+					"" + ((TicketOrderTmpResponse) tickets.getIntent().getBundleExtra("BUNDLE_KEY_ARGS").getSerializable("TICKETIDS")).getTicketIds().get(i)).getTicketNo();
 			TBusTestSupport.await(() -> no.equals(((TextView) page.findViewById(R.id.tv_ticketNo)).getText().toString()));
 		}
 		TextView points = tickets.findViewById(R.id.points);

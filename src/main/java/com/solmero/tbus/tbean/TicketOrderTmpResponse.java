@@ -9,7 +9,7 @@ public class TicketOrderTmpResponse extends BaseResponse implements Serializable
 
 	private static final long serialVersionUID = 1L;
 	ArrayList<Long> ticketIds ;
-	public ArrayList<Long> getTicketId() {
+	public ArrayList<Long> getTicketIds() {
 		return ticketIds;
 	}
 	public void setTicketIds(ArrayList<Long> ticketIds) {

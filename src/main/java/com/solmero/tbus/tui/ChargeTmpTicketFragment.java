@@ -152,7 +152,7 @@ public class ChargeTmpTicketFragment extends BaseFragment implements AdapterView
 							public void onClick(View v) {
 								UIUtil.hidenSureDlg();
 								EventBus.getDefault().post(new TicketMyItem());
-								if (rsp.getTicketId() != null) {
+								if (rsp.getTicketIds() != null) {
 									Intent intent = new Intent(getActivity(), TicketListActivity.class);
 									Bundle bd = new Bundle();
 									bd.putSerializable("TICKETIDS", rsp);

@@ -47,7 +47,7 @@ public class TicketListActivity extends BaseActivity implements ViewPager.OnPage
         Bundle args = getIntent().getBundleExtra("BUNDLE_KEY_ARGS");
         if (args != null) {
             mRsp = (TicketOrderTmpResponse) args.getSerializable("TICKETIDS");
-            ArrayList<Long> ticketIds = mRsp.getTicketId();
+            ArrayList<Long> ticketIds = mRsp.getTicketIds();
             for (int i = 0; i < ticketIds.size(); i++) {
                 Bundle bd = new Bundle();
                 bd.putSerializable("TICKETID", "" + String.valueOf(ticketIds.get(i)));
