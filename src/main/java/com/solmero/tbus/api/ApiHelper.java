@@ -133,8 +133,8 @@ public class ApiHelper {
 		return l;
 	}
 	
-	public static void SetLocation(double lot,double lat){
-		SPUtils.putString(Config.APP_CONTEXT,"Longitude",""+lot);
+	public static void SetLocation(double lng,double lat){
+		SPUtils.putString(Config.APP_CONTEXT,"Longitude",""+lng);
 		SPUtils.putString(Config.APP_CONTEXT,"Latitude",""+lat);
 	}
 	
