@@ -146,26 +146,24 @@ public class LineClassInfoData implements Serializable{
 			o.setLineClassType(jo.optString("lineClassType"));
 		}
 		if (jo.has("lineClassTicketResponseList")) {
-			ArrayList<LineClassTicketData> l = LineClassTicketData.fillList(jo.optJSONArray("lineClassTicketResponseList"));
-			o.setLineClassTicketResponseList(l);
+			o.setLineClassTicketResponseList(LineClassTicketData.fillList(jo.optJSONArray("lineClassTicketResponseList")));
 		}
 		if (jo.has("stationsArriveTimeList")) {
-			ArrayList<StationsArriveTime> l = StationsArriveTime.fillList(jo.optJSONArray("stationsArriveTimeList"));
-			o.setStationsArriveTimeList(l);
+			o.setStationsArriveTimeList(StationsArriveTime.fillList(jo.optJSONArray("stationsArriveTimeList")));
 		}
 		return o;
 	}
 	
 	public static ArrayList<LineClassInfoData> fillList(JSONArray ja) {
-		ArrayList<LineClassInfoData> sqs = null;
+		ArrayList<LineClassInfoData> list = null;
 		if (ja == null || ja.length() == 0) {
 			return null;
 		}
-		sqs = new ArrayList<LineClassInfoData>();
+		list = new ArrayList<LineClassInfoData>();
 		for (int i = 0; i < ja.length(); i++) {
-			sqs.add(fill(ja.optJSONObject(i)));
+			list.add(fill(ja.optJSONObject(i)));
 		}
-		return sqs;
+		return list;
 	}
 
 

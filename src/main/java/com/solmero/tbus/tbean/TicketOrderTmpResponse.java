@@ -9,7 +9,7 @@ public class TicketOrderTmpResponse extends BaseResponse implements Serializable
 
 	private static final long serialVersionUID = 1L;
 	ArrayList<Long> ticketIds ;
-	public ArrayList<Long> getTicketId() {
+	public ArrayList<Long> getTicketIds() {
 		return ticketIds;
 	}
 	public void setTicketIds(ArrayList<Long> ticketIds) {
@@ -18,10 +18,9 @@ public class TicketOrderTmpResponse extends BaseResponse implements Serializable
 	public TicketOrderTmpResponse(String jsonStr) {
 		super(jsonStr);
 		if(isSuccess){
-			Object array = jsonData;
 			//transfer ArrayList
 			try{
-			    if(array!=null){
+			    if(jsonData!=null){
 			    	JSONArray ja = (JSONArray) jsonData;
 			    	if(ja!=null && ja.length()>0){
 			    		ticketIds = new ArrayList<Long>();
