@@ -28,11 +28,11 @@ public class TimeTableCtrl {
     CardPagerAdapter tableAdapter;
     Activity mAty;
     ArrayList<TicketCell> srcTables = new ArrayList<TicketCell>();
-    IticketChange i;
+    IticketChange listener;
     String selectedIds = "";
 
-    public void setIticketChange(IticketChange i) {
-        this.i = i;
+    public void setIticketChange(IticketChange listener) {
+        this.listener = listener;
     }
 
     public interface IticketChange {
@@ -225,7 +225,7 @@ public class TimeTableCtrl {
                             }
 
                             selectedIds = "";
-                            if (i != null) {
+                            if (listener != null) {
                                 int count = 0;
                                 double fee = 0;
                                 for (int i = 0; i < srcTables.size(); i++) {
@@ -239,7 +239,7 @@ public class TimeTableCtrl {
                                         }
                                     }
                                 }
-                                i.onTicketChange(count, fee);
+                                listener.onTicketChange(count, fee);
                             }
                         }
                     });
