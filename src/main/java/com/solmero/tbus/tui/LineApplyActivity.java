@@ -82,26 +82,26 @@ public class LineApplyActivity extends BaseActivity {
 
     @OnClick(R.id.btn_ok)
     public void handleOk() {
-        Object star = btn_inputStart.getTag();
-        if(star==null) {
+        Object tag = btn_inputStart.getTag();
+        if(tag==null) {
             showToast("请输入出发位置");
             return;
         }
-        SuggestionItem startItem = (SuggestionItem)star;
-        star = btn_inputEnd.getTag();
-        if(star==null) {
+        SuggestionItem startItem = (SuggestionItem)tag;
+        tag = btn_inputEnd.getTag();
+        if(tag==null) {
             showToast("请输入目的位置");
             return;
         }
-        SuggestionItem endItem = (SuggestionItem)star;
-        star = btn_gotime.getTag();
-        if(star==null) {
+        SuggestionItem endItem = (SuggestionItem)tag;
+        tag = btn_gotime.getTag();
+        if(tag==null) {
             showToast("请输入出发时间");
             return;
         }
 
         // 时间以 hhmm 形式的整数保存在标签中
-        int time = (Integer)star;
+        int time = (Integer)tag;
         int hour = time / 100;
         int mins = time % 100;
         if (checkLogin()) {
