@@ -77,7 +77,7 @@ public class PersonEditFragment extends BaseFragment {
             }
         });
 
-        setCitySpinner();
+        setSexSpinner();
     }
 
     private void handlePublishButtonVisible() {
@@ -96,11 +96,11 @@ public class PersonEditFragment extends BaseFragment {
     }
 
 
-    private void setCitySpinner() {
-        String[] cityDatas = {"男", "女"};
-        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_simple_txt, cityDatas);
-        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_sex.setAdapter(cityAdapter);
+    private void setSexSpinner() {
+        String[] sexDatas = {"男", "女"};
+        ArrayAdapter<String> sexAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_simple_txt, sexDatas);
+        sexAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_sex.setAdapter(sexAdapter);
         spinner_sex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
