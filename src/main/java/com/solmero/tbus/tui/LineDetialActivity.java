@@ -282,11 +282,11 @@ public class LineDetialActivity extends BaseActivity implements RadioGroup.OnChe
             if (rsp.isSuccess()) {
                 Object objfee = tv_ticket_fee.getTag();
                 double fee = (Double)(objfee != null ? objfee : 0);
-                String configmsg = rsp.getConfirmMsg();
-                if (Utils.IsEmpty(configmsg)) {
-                    configmsg = "订单将扣除您" + fee + "元余额";
+                String confirmMsg = rsp.getConfirmMsg();
+                if (Utils.IsEmpty(confirmMsg)) {
+                    confirmMsg = "订单将扣除您" + fee + "元余额";
                 }
-                UIUtil.showSureDlg(this, configmsg, new View.OnClickListener() {
+                UIUtil.showSureDlg(this, confirmMsg, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UIUtil.hidenSureDlg();
