@@ -32,7 +32,6 @@ import com.solmero.tbus.tbean.CharteredDetialResponse;
 import com.solmero.tbus.tbean.CharteredItem;
 import com.solmero.tbus.tbean.CharteredPayResponse;
 import com.solmero.tbus.tbean.CharteredPrePayResponse;
-import com.solmero.tbus.tbean.CityItem;
 import com.solmero.tbus.tbean.CityResponse;
 
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class BookCarFragment extends BaseFragment implements RadioGroup.OnChecke
         }
     }
 
-    public void onEventMainThread(CityResponse city) {
+    public void onEventMainThread(CityResponse rsp) {
         String syscity;
         if (Utils.IsEmpty(ApiHelper.GetUserSelectCityName()))
             syscity = ApiHelper.GetLocationCityName();
@@ -153,9 +152,9 @@ public class BookCarFragment extends BaseFragment implements RadioGroup.OnChecke
             syscity = ApiHelper.GetUserSelectCityName();
 
         ArrayList<String> citys = new ArrayList<String>();
-        if (city != null && city.isSuccess() && city.getItems() != null) {
-            for (int i = 0; i < city.getItems().size(); i++) {
-                String c = ((CityItem) city.getItems().get(i)).getName();
+        if (rsp != null && rsp.isSuccess() && rsp.getItems() != null) {
+            for (int i = 0; i < rsp.getItems().size(); i++) {
+                String c = rsp.getItems().get(i).getName();
                 if (c.equals(syscity))
                     citys.add(0, c);
                 else citys.add(c);
@@ -377,8 +376,8 @@ public class BookCarFragment extends BaseFragment implements RadioGroup.OnChecke
             sStart = et_start.getText().toString();
             sEnd = et_end.getText().toString();
             // The picked times are stored as Long tags on the time views
-            sGoTs = (Long) et_gotime.getTag() != null ? (Long) et_gotime.getTag() + "" : "";
-            sBackTs = (Long) et_backtime.getTag() != null ? (Long) et_backtime.getTag() + "" : "";
+            sGoTs = et_gotime.getTag() != null ? (Long) et_gotime.getTag() + "" : "";
+            sBackTs = et_backtime.getTag() != null ? (Long) et_backtime.getTag() + "" : "";
             if (R.id.radio0 == radioGroup.getCheckedRadioButtonId()) {
                 sType = "DC";
                 if (Utils.IsEmpty(sStart)) {

@@ -45,9 +45,9 @@ public class CityListFragment extends BaseListFragment<CityItem> {
 	}
 
 	@SuppressWarnings("unused")
-	public void onEventMainThread(CityResponse city) {
-		if (city != null && city.isSuccess()) {
-			executeOnLoadDataSuccess(city.getItems());
+	public void onEventMainThread(CityResponse rsp) {
+		if (rsp != null && rsp.isSuccess()) {
+			executeOnLoadDataSuccess(rsp.getItems());
 			mListView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -59,7 +59,7 @@ public class CityListFragment extends BaseListFragment<CityItem> {
 					}
 					int selected = -1;
 					for (int i = 0; i < mAdapter.getCount(); i++) {
-						CityItem item = (CityItem) mAdapter.getItem(i);
+						CityItem item = mAdapter.getItem(i);
 						if (!item.getName().equals(city)) {
 							continue;
 						}
@@ -76,7 +76,7 @@ public class CityListFragment extends BaseListFragment<CityItem> {
 			}, 80L);
 
 		} else {
-			executeOnLoadDataError(city != null ? city.getMsg() : "未加载到数据");
+			executeOnLoadDataError(rsp != null ? rsp.getMsg() : "未加载到数据");
 		}
 	}
 
