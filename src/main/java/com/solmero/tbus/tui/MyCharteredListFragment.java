@@ -33,15 +33,15 @@ public class MyCharteredListFragment extends BaseListFragment<CharteredItem >{
 	protected void requestData(boolean refresh) {
 		ApiHelper.getCharteredSearch(mCurrentPage, PAGE_SIZE);
 	}
-	public void onEventMainThread(CharteredResponse cs) {
-	  if(cs!=null && cs.isSuccess()){
-		  executeOnLoadDataSuccess(cs.getCharterItems());
+	public void onEventMainThread(CharteredResponse rsp) {
+	  if(rsp!=null && rsp.isSuccess()){
+		  executeOnLoadDataSuccess(rsp.getCharterItems());
 	  } else {
-	      executeOnLoadDataError(cs != null ? cs.getMsg():"未加载到数据");
+	      executeOnLoadDataError(rsp != null ? rsp.getMsg():"未加载到数据");
 	    }
 	}
 
-	public void onEventMainThread(CharteredItem cs) {
+	public void onEventMainThread(CharteredItem item) {
 	  needReflush = true;
 	}
 	@Override
