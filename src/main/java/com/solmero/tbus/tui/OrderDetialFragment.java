@@ -106,13 +106,13 @@ public class OrderDetialFragment extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				Object tg = v.getTag();
-				if(tg!=null){
-					TicketMyItem _pt = (TicketMyItem) tg;
+				Object tag = v.getTag();
+				if(tag!=null){
+					TicketMyItem ticket = (TicketMyItem) tag;
 					Intent intent = new Intent(getActivity(), SimpleBackActivity.class);
-					Bundle _bundle = new Bundle();
-					_bundle.putSerializable("TICKET", _pt);
-					intent.putExtra("BUNDLE_KEY_ARGS", _bundle);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("TICKET", ticket);
+					intent.putExtra("BUNDLE_KEY_ARGS", bundle);
 					intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.TICKETDETIAL.getValue());
 					startActivity(intent);
 				}
@@ -130,9 +130,9 @@ public class OrderDetialFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
-		Bundle _agv = this.getArguments();
-		if (_agv != null) {
-			mOrderItem = (TicketOrderItem) _agv.getSerializable("TicketOrderItem");
+		Bundle args = this.getArguments();
+		if (args != null) {
+			mOrderItem = (TicketOrderItem) args.getSerializable("TicketOrderItem");
 			if ("TEMP".equals(mOrderItem.getTicketType())) {
 				tv_gotime.setText(mOrderItem.getTicketTypeValue());
 				tv_onStation.setText("");
