@@ -61,8 +61,7 @@ public class TimeUtil {
 
     public static int getCurMonthMaxDay(){
         Time curTime = getCurrentTime();
-        int actualMaximum = curTime.getActualMaximum(Time.MONTH_DAY);
-        return actualMaximum;
+        return curTime.getActualMaximum(Time.MONTH_DAY);
     }
 
     public static int  getCurrentHour(){
@@ -117,7 +116,7 @@ public class TimeUtil {
         sysTime.set(curTime);
         int hour = sysTime.hour;
         if (hour >= 0 && hour <8 ) {
-            sysTime.set(curTime - 24 * 60 * 60 * 1000);
+            sysTime.set(curTime - AlarmManager.INTERVAL_DAY);
         }
         DecimalFormat df = new DecimalFormat("00");
         return sysTime.year + "-" + df.format(sysTime.month + 1)
@@ -127,7 +126,7 @@ public class TimeUtil {
 
     public static long getDayStartMillis(long curTime){
         Time  cal = new Time(Time.getCurrentTimezone());
-        long dayMillis = 86400 * 1000;
+        long dayMillis = AlarmManager.INTERVAL_DAY;
         cal.set(curTime + dayMillis);
         cal.set(0, 0, 0,cal.monthDay,cal.month,cal.year);
 
@@ -136,8 +135,7 @@ public class TimeUtil {
 
     public static long get0TimeGap(long curTime){
         long startOfDay = getDayStartMillis(curTime);
-        long difference = startOfDay + 60 * 1000 - curTime;
-        return difference;
+        return startOfDay + 60 * 1000 - curTime;
     }
 
     public static String getCurrentMonthStr() {
@@ -148,12 +146,12 @@ public class TimeUtil {
     public static boolean isToday(Date date) {
         boolean res = false;
         if (date != null) {
-            Calendar nowCal = Calendar.getInstance();
-            nowCal.setTime(date);
+            Calendar dateCal = Calendar.getInstance();
+            dateCal.setTime(date);
             Calendar presentCal = Calendar.getInstance();
-            if (nowCal.get(Calendar.DAY_OF_YEAR) == presentCal
+            if (dateCal.get(Calendar.DAY_OF_YEAR) == presentCal
                     .get(Calendar.DAY_OF_YEAR)
-                    && nowCal.get(Calendar.YEAR) == presentCal.get(Calendar.YEAR)) {
+                    && dateCal.get(Calendar.YEAR) == presentCal.get(Calendar.YEAR)) {
                 res = true;
             }
         }
@@ -163,8 +161,6 @@ public class TimeUtil {
     public static boolean isOverTime(Date date,int minutes) {
         boolean res = false;
         if (date != null) {
-            Calendar nowCal = Calendar.getInstance();
-            nowCal.setTime(date);
             Calendar presentCal = Calendar.getInstance();
             if (presentCal.getTimeInMillis() - date.getTime() > minutes*60*1000) {
                 res = true;
@@ -175,15 +171,15 @@ public class TimeUtil {
 
     public static Date parseChineseDate(String value) {
         final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年M月d日", Locale.CHINESE);
-        Date birthday;
+        Date date;
         try {
-            birthday = sdf1.parse(value);
+            date = sdf1.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
-            birthday = new Date();
+            date = new Date();
         }
 
-        return birthday;
+        return date;
     }
 
     public static String getDateString(Date date) {
@@ -204,15 +200,15 @@ public class TimeUtil {
         final SimpleDateFormat sdf1 = new SimpleDateFormat(
                 "yyyyMMdd",
                 Locale.US);
-        Date birthday;
+        Date date;
         try {
-            birthday = sdf1.parse(value);
+            date = sdf1.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
-            birthday = new Date();
+            date = new Date();
         }
 
-        return birthday;
+        return date;
     }
 
     public static boolean isSameMonth(long lastTs, long curTs) {
@@ -249,19 +245,19 @@ public class TimeUtil {
         if (c == null) {
             return week;
         }
-        if (2 == c.get(Calendar.DAY_OF_WEEK)) {
+        if (Calendar.MONDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期一";
-        } else if (3 == c.get(Calendar.DAY_OF_WEEK)) {
+        } else if (Calendar.TUESDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期二";
-        } else if (4 == c.get(Calendar.DAY_OF_WEEK)) {
+        } else if (Calendar.WEDNESDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期三";
-        } else if (5 == c.get(Calendar.DAY_OF_WEEK)) {
+        } else if (Calendar.THURSDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期四";
-        } else if (6 == c.get(Calendar.DAY_OF_WEEK)) {
+        } else if (Calendar.FRIDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期五";
-        } else if (7 == c.get(Calendar.DAY_OF_WEEK)) {
+        } else if (Calendar.SATURDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期六";
-        } else if (1 == c.get(Calendar.DAY_OF_WEEK)) {
+        } else if (Calendar.SUNDAY == c.get(Calendar.DAY_OF_WEEK)) {
             week = "星期日";
         }
         return week;
