@@ -49,8 +49,7 @@ public class Utils {
 	public static String Date2String(String format, long ts) {
 		Date dt = new Date(ts);
 		SimpleDateFormat sf = new SimpleDateFormat(format, Locale.getDefault());
-		String now = sf.format(dt);
-		return now;
+		return sf.format(dt);
 	}
 	
 	public static Date String2Date(String format, String date) {
@@ -106,8 +105,8 @@ public class Utils {
 		return result;
 	}
 	
-	public static String noEmptyString(String obj) {
-		return Utils.IsEmpty(obj) ? "" : (String)obj;
+	public static String noEmptyString(String str) {
+		return Utils.IsEmpty(str) ? "" : str;
 	}
 	
 	public static boolean IsEqual(Object obj1, Object obj2) {
@@ -258,9 +257,7 @@ public class Utils {
 	   		 	}
 	   		}
 		}
-        url = sb.toString();
-       
-        return url;
+        return sb.toString();
     }
     
 	public static String UrlDecode(String str) {
@@ -750,9 +747,9 @@ public class Utils {
 	public static boolean isNetworkConnected(Context ct) {
 		ConnectivityManager cManager = (ConnectivityManager) ct.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cManager != null) {
-        	NetworkInfo localNetworkInfo = cManager.getActiveNetworkInfo();
-            if (localNetworkInfo != null) {
-            	return localNetworkInfo.isAvailable();
+        	NetworkInfo networkInfo = cManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+            	return networkInfo.isAvailable();
             }
         }
         return false;
@@ -762,8 +759,7 @@ public class Utils {
 	public static String formatDouble2f(double d) {
 		 NumberFormat nf = NumberFormat.getInstance();
 		 nf.setMaximumFractionDigits(2);
-		 String str = nf.format(d);
-		 return str;
+		 return nf.format(d);
 	}
 	public static boolean isJson(String jsonStr){
 		return !FunctionUtil.isEmpty(jsonStr) && jsonStr.length() > 10 && 
