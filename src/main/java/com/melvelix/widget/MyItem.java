@@ -29,7 +29,7 @@ public class MyItem extends RelativeLayout {
 	private String mItemHint = "";
 	private boolean isHintVisible;
 	private float mHintTextSize;
-	private View mTvItemLine;
+	private View mItemLine;
 	private View mRedDot;
 
 	public MyItem(Context context) {
@@ -44,13 +44,13 @@ public class MyItem extends RelativeLayout {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.MyItem, defStyleAttr, 0);
-		this.mIconRes = a.getResourceId(0, 0);
-		this.mItemTitle = a.getString(1);
-		this.mItemHint = a.getString(2);
-		this.mItemHintColor = a.getColor(3, 0xffb5b5b5);
-		this.mItemTitleColor = a.getColor(5, getResources().getColor(R.color.primary));
-		this.isHintVisible = a.getBoolean(4, false);
-		this.mHintTextSize = a.getDimensionPixelSize(6,
+		this.mIconRes = a.getResourceId(R.styleable.MyItem_iconb, 0);
+		this.mItemTitle = a.getString(R.styleable.MyItem_titleb);
+		this.mItemHint = a.getString(R.styleable.MyItem_hint);
+		this.mItemHintColor = a.getColor(R.styleable.MyItem_hintColor, 0xffb5b5b5);
+		this.mItemTitleColor = a.getColor(R.styleable.MyItem_titleColor, getResources().getColor(R.color.primary));
+		this.isHintVisible = a.getBoolean(R.styleable.MyItem_hintVisible, false);
+		this.mHintTextSize = a.getDimensionPixelSize(R.styleable.MyItem_hintTextSize,
 				DensityUtil.sp2px(context, 12));
 		a.recycle();
 		init(context);
@@ -64,8 +64,8 @@ public class MyItem extends RelativeLayout {
 		mIvItemIcon = (ImageView) findViewById(R.id.iv_item_icon);
 		mTvItemTitle = (TextView) findViewById(R.id.tv_item_title);
 		mTvItemHint = (TextView) findViewById(R.id.tv_item_hint);
-		mRedDot = (View) findViewById(R.id.v_item_indicator);
-		mTvItemLine =  findViewById(R.id.v_item_line);
+		mRedDot = findViewById(R.id.v_item_indicator);
+		mItemLine =  findViewById(R.id.v_item_line);
 
 		mTvItemTitle.setTextColor(mItemTitleColor);
 		mIvItemIcon.setImageResource(mIconRes);
@@ -78,13 +78,13 @@ public class MyItem extends RelativeLayout {
 
 	public void setFirst(int draw) {
 		findViewById(R.id.my_item_lay).setBackgroundResource(draw);
-		mTvItemLine.setVisibility(View.GONE);
+		mItemLine.setVisibility(View.GONE);
 	}
 	/**
 	 * 设置底部分割线的显示与隐藏
 	 */
 	public void setItemLineVisibility(int vis) {
-		mTvItemLine.setVisibility(vis);
+		mItemLine.setVisibility(vis);
 	}
 	/**
 	 * 设置item是否显示右边提示文字
