@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 public class EditTextUtil {
     public static void BindClear(View parent, int idEdit, int idClear) {
         EditText edit = (EditText) parent.findViewById(idEdit);
-        View clear = (View) parent.findViewById(idClear);
+        View clear = parent.findViewById(idClear);
         BindClear(edit, clear);
     }
 
