@@ -58,13 +58,13 @@ public class ShareWeixin {
 		doWeixinRegist(c);
 		IWXAPI api = WXAPIFactory.createWXAPI(c, ShareWeixin.APP_ID);
 
-		WXWebpageObject localWXWebpageObject = new WXWebpageObject();
+		WXWebpageObject webpageObject = new WXWebpageObject();
 		String url = FunctionUtil.isEmpty(urlPath) ? ShareConstant.FC_SHARE_DEFAULT_URL : urlPath;
-		localWXWebpageObject.webpageUrl = url;
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage(
-				localWXWebpageObject);
-		localWXMediaMessage.title = FunctionUtil.isEmpty(shareTitle) ? c.getString(R.string.app_name) : shareTitle;
-		localWXMediaMessage.description = shareTxt;
+		webpageObject.webpageUrl = url;
+		WXMediaMessage msg = new WXMediaMessage(
+				webpageObject);
+		msg.title = FunctionUtil.isEmpty(shareTitle) ? c.getString(R.string.app_name) : shareTitle;
+		msg.description = shareTxt;
 
 		if (!FunctionUtil.isEmpty(imgbase64) && imgbase64.length() > 20) {
 			Bitmap localBitmap = null;
@@ -77,10 +77,10 @@ public class ShareWeixin {
 
 			if (localBitmap != null) {
 				localBitmap = ShareImageUtil.resizeImage(localBitmap);
-				localWXMediaMessage.setThumbImage(localBitmap);
+				msg.setThumbImage(localBitmap);
 				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 				localReq.transaction = buildTransaction("" + System.currentTimeMillis());
-				localReq.message = localWXMediaMessage;
+				localReq.message = msg;
 
 				localReq.scene = SendMessageToWX.Req.WXSceneSession;// 好友
 				api.sendReq(localReq);
@@ -92,58 +92,58 @@ public class ShareWeixin {
 
 										@Override
 										public void onLoadingStarted(
-												String paramString,
-												View paramView) {
+												String imageUri,
+												View view) {
 										}
 
 										@Override
 										public void onLoadingFailed(
-												String paramString,
-												View paramView,
-												com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
-											localWXMediaMessage.setThumbImage(BitmapFactory
+												String imageUri,
+												View view,
+												com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+											msg.setThumbImage(BitmapFactory
 													.decodeResource(
 															c.getResources(),
 															R.drawable.share_default_icon));
 											SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 											localReq.transaction = buildTransaction(""
 													+ System.currentTimeMillis());
-											localReq.message = localWXMediaMessage;
+											localReq.message = msg;
 											localReq.scene = SendMessageToWX.Req.WXSceneSession;// 好友
 											api.sendReq(localReq);
 										}
 
 										@Override
 										public void onLoadingComplete(
-												String paramString,
-												View paramView,
-												Bitmap paramBitmap) {
+												String imageUri,
+												View view,
+												Bitmap loadedImage) {
 											Bitmap localBitmap = ShareImageUtil
-													.resizeImage(paramBitmap);
-											localWXMediaMessage
+													.resizeImage(loadedImage);
+											msg
 													.setThumbImage(localBitmap);
 
 											SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 											localReq.transaction = buildTransaction(""
 													+ System.currentTimeMillis());
-											localReq.message = localWXMediaMessage;
+											localReq.message = msg;
 											localReq.scene = SendMessageToWX.Req.WXSceneSession;// 好友
 											api.sendReq(localReq);
 										}
 
 										@Override
 										public void onLoadingCancelled(
-												String paramString,
-												View paramView) {
+												String imageUri,
+												View view) {
 										}
 									});
 				} else {
 					localBitmap = BitmapFactory.decodeResource(c.getResources(),
 							R.drawable.share_default_icon);
-					localWXMediaMessage.setThumbImage(localBitmap);
+					msg.setThumbImage(localBitmap);
 					SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 					localReq.transaction = buildTransaction(""+ System.currentTimeMillis());
-					localReq.message = localWXMediaMessage;
+					localReq.message = msg;
 
 					localReq.scene = SendMessageToWX.Req.WXSceneSession;// 好友
 					api.sendReq(localReq);
@@ -160,52 +160,52 @@ public class ShareWeixin {
 						.loadImage(imgUrl, new ImageLoadingListener() {
 
 							@Override
-							public void onLoadingStarted(String paramString,
-									View paramView) {
+							public void onLoadingStarted(String imageUri,
+									View view) {
 							}
 
 							@Override
 							public void onLoadingFailed(
-									String paramString,
-									View paramView,
-									com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
-								localWXMediaMessage.setThumbImage(BitmapFactory
+									String imageUri,
+									View view,
+									com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+								msg.setThumbImage(BitmapFactory
 										.decodeResource(c.getResources(),
 												R.drawable.share_default_icon));
 								SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 								localReq.transaction = buildTransaction(""
 										+ System.currentTimeMillis());
-								localReq.message = localWXMediaMessage;
+								localReq.message = msg;
 								localReq.scene = SendMessageToWX.Req.WXSceneSession;// 好友
 								api.sendReq(localReq);
 							}
 
 							@Override
-							public void onLoadingComplete(String paramString,
-									View paramView, Bitmap paramBitmap) {
+							public void onLoadingComplete(String imageUri,
+									View view, Bitmap loadedImage) {
 								Bitmap localBitmap = ShareImageUtil
-										.resizeImage(paramBitmap);
-								localWXMediaMessage.setThumbImage(localBitmap);
+										.resizeImage(loadedImage);
+								msg.setThumbImage(localBitmap);
 
 								SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 								localReq.transaction = buildTransaction(""
 										+ System.currentTimeMillis());
-								localReq.message = localWXMediaMessage;
+								localReq.message = msg;
 								localReq.scene = SendMessageToWX.Req.WXSceneSession;// 好友
 								api.sendReq(localReq);
 							}
 
 							@Override
-							public void onLoadingCancelled(String paramString,
-									View paramView) {
+							public void onLoadingCancelled(String imageUri,
+									View view) {
 							}
 						});
 			} else {
-				localWXMediaMessage.setThumbImage(BitmapFactory.decodeResource(
+				msg.setThumbImage(BitmapFactory.decodeResource(
 						c.getResources(), R.drawable.share_default_icon));
 				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 				localReq.transaction = buildTransaction("" + System.currentTimeMillis());
-				localReq.message = localWXMediaMessage;
+				localReq.message = msg;
 				
 				localReq.scene = SendMessageToWX.Req.WXSceneSession;//好友
 				api.sendReq(localReq);
@@ -262,12 +262,12 @@ public class ShareWeixin {
 					ImageLoader.getInstance().loadImage(imgUrl,new ImageLoadingListener() {
 
 										@Override
-										public void onLoadingStarted(String paramString,View paramView) {
+										public void onLoadingStarted(String imageUri,View view) {
 										}
 
 										@Override
-										public void onLoadingFailed(String paramString, View paramView,
-												com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
+										public void onLoadingFailed(String imageUri, View view,
+												com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 											msg.setThumbImage(BitmapFactory.decodeResource(c.getResources(),
 															R.drawable.share_default_icon));
 											SendMessageToWX.Req localReq = new SendMessageToWX.Req();
@@ -278,8 +278,8 @@ public class ShareWeixin {
 										}
 
 										@Override
-										public void onLoadingComplete(String paramString, View paramView,Bitmap paramBitmap) {
-											Bitmap localBitmap = ShareImageUtil.resizeImage(paramBitmap);
+										public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
+											Bitmap localBitmap = ShareImageUtil.resizeImage(loadedImage);
 											msg.setThumbImage(localBitmap);
 
 											SendMessageToWX.Req localReq = new SendMessageToWX.Req();
@@ -291,7 +291,7 @@ public class ShareWeixin {
 										}
 
 										@Override
-										public void onLoadingCancelled(String paramString, View paramView) {
+										public void onLoadingCancelled(String imageUri, View view) {
 										}
 									});
 				} else {
@@ -318,14 +318,14 @@ public class ShareWeixin {
 
 									@Override
 									public void onLoadingStarted(
-											String paramString, View paramView) {
+											String imageUri, View view) {
 									}
 
 									@Override
 									public void onLoadingFailed(
-											String paramString,
-											View paramView,
-											com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
+											String imageUri,
+											View view,
+											com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 										msg.setThumbImage(BitmapFactory
 												.decodeResource(
 														c.getResources(),
@@ -341,10 +341,10 @@ public class ShareWeixin {
 
 									@Override
 									public void onLoadingComplete(
-											String paramString, View paramView,
-											Bitmap paramBitmap) {
+											String imageUri, View view,
+											Bitmap loadedImage) {
 										Bitmap localBitmap = ShareImageUtil
-												.resizeImage(paramBitmap);
+												.resizeImage(loadedImage);
 										msg.setThumbImage(localBitmap);
 
 										SendMessageToWX.Req localReq = new SendMessageToWX.Req();
@@ -358,7 +358,7 @@ public class ShareWeixin {
 
 									@Override
 									public void onLoadingCancelled(
-											String paramString, View paramView) {
+											String imageUri, View view) {
 									}
 								});
 			} else {
