@@ -169,9 +169,8 @@ public class SocialShareDialog extends Dialog implements View.OnClickListener {
 		if (!checkWXFlag) {
 			UIUtil.showShortToast(mContext, "微信尚未安装");
 		} else {
-			String imgPath = mImageUrl;
 			ShareWeixin
-					.shareWeixinTalk(mContext, imgPath, imagebase64, mLinkUrl,
+					.shareWeixinTalk(mContext, mImageUrl, imagebase64, mLinkUrl,
 							mtitle, mContent);
 		}
 	}
@@ -183,13 +182,12 @@ public class SocialShareDialog extends Dialog implements View.OnClickListener {
 	 */
 	public void onFriendClick(View v) {
 		dismiss();
-		String imgPath = mImageUrl;
 		String txt = mContent;
 		if (FunctionUtil.isEmpty(txt)) {
 			txt = mtitle;
 		}
 		ShareWeixin
-				.shareWeixinFriendCircle(mContext, imgPath, imagebase64, mLinkUrl,
+				.shareWeixinFriendCircle(mContext, mImageUrl, imagebase64, mLinkUrl,
 						mtitle, txt);
 	}
 
@@ -201,13 +199,13 @@ public class SocialShareDialog extends Dialog implements View.OnClickListener {
 	public void onSmsClick(View v) {
 		dismiss();
 		Uri smsToUri = Uri.parse("smsto:");
-		Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO,
+		Intent intent = new Intent(android.content.Intent.ACTION_SENDTO,
 				smsToUri);
 
-		mIntent.putExtra(
+		intent.putExtra(
 				"sms_body",
 				mContent.contains(mLinkUrl) ? mContent : mContent + mLinkUrl);
-		mContext.startActivity(mIntent);
+		mContext.startActivity(intent);
 	}
 
 	/**

@@ -123,9 +123,8 @@ public class ZTWxShareDialog extends Dialog implements View.OnClickListener {
 		if (!checkWXFlag) {
 			UIUtil.showShortToast(mContext, "微信尚未安装");
 		} else {
-			String imgPath = mImageUrl;
 			ShareWeixin
-					.shareWeixinTalk(mContext, imgPath, null, mLinkUrl,
+					.shareWeixinTalk(mContext, mImageUrl, null, mLinkUrl,
 							mtitle, mContent);
 		}
 	}
@@ -141,13 +140,12 @@ public class ZTWxShareDialog extends Dialog implements View.OnClickListener {
 		if (!checkWXFlag) {
 			UIUtil.showShortToast(mContext, "微信尚未安装");
 		} else {
-			String imgPath = mImageUrl;
 			String txt = mContent;
 			if (FunctionUtil.isEmpty(txt)) {
 				txt = mtitle;
 			}
 			ShareWeixin
-					.shareWeixinFriendCircle(mContext, imgPath, null, mLinkUrl,
+					.shareWeixinFriendCircle(mContext, mImageUrl, null, mLinkUrl,
 							mtitle, txt);
 		}
 	}
