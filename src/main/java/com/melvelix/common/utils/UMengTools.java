@@ -11,7 +11,7 @@ public class UMengTools {
 
     public final static String TAG = "WXCS";
 
-    public static  void  updataConfig(Context mContext) {
+    public static  void  updataConfig(Context context) {
 
         MobclickAgent.setDebugMode(FcConstant.DEBUG_MODE);
         MobclickAgent.setAutoLocation(false);
@@ -20,15 +20,15 @@ public class UMengTools {
         AnalyticsConfig.enableEncrypt(true);
 
 
-        MobclickAgent.updateOnlineConfig(mContext);
+        MobclickAgent.updateOnlineConfig(context);
 
     }
 
-    static  public  String getConfigParam(Context mContext,String pNmae) {
-        return  MobclickAgent.getConfigParams(mContext, pNmae);
+    static  public  String getConfigParam(Context context,String paramName) {
+        return  MobclickAgent.getConfigParams(context, paramName);
     }
 
-    static public void uSingleClickAction(Context mContext,String evntid) {
+    static public void uSingleClickAction(Context context,String eventId) {
     }
 
     public static  void onResume(Activity aty) {
