@@ -34,28 +34,28 @@ public class ShareManager {
 	 * 
 	 * @param activity
 	 * @param linkUrl 分享网页链接地址
-	 * @param cc 分享内容，为空时使用默认内容
+	 * @param shareTxt 分享内容，为空时使用默认内容
 	 * @param imgUrl
 	 *            分享平台缩略图地址
 	 * @param listener
 	 *            对话框关闭监听
 	 */
 	public static void shareInfo(Activity activity,
-			String linkUrl,String cc, String imgUrl,
+			String linkUrl,String shareTxt, String imgUrl,
 			DialogInterface.OnDismissListener listener) {
 
 		if(activity==null||activity.isFinishing()){
 			return;
 		}
 		// 分享内容
-		if (FunctionUtil.isEmpty(cc)) {
-			cc = ShareConstant.FC_SHARE_DEFAULT_INFO;
+		if (FunctionUtil.isEmpty(shareTxt)) {
+			shareTxt = ShareConstant.FC_SHARE_DEFAULT_INFO;
 		}
-		String tt = cc + linkUrl;
+		String text = shareTxt + linkUrl;
 		 
 		Bundle b = new Bundle();
-		b.putString(ShareConstant.SHARE_TITLE, tt);
-		b.putString(ShareConstant.SHARE_CONTENT, tt);
+		b.putString(ShareConstant.SHARE_TITLE, text);
+		b.putString(ShareConstant.SHARE_CONTENT, text);
 		b.putString(ShareConstant.SHARE_LINKURL, linkUrl);
 		b.putString(ShareConstant.SHARE_IMGURL, imgUrl);
 		SocialShareDialog shareDlg = new SocialShareDialog(activity,R.style.commonDialog);
