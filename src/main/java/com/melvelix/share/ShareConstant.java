@@ -12,7 +12,7 @@ public class ShareConstant {
 	public static final String SHARE_TITLE_TXT = "sharetitletxt";
 	public static final String SHARE_TITLE_IMG = "sharetitleimg";
 	public static final String SHARE_IMGURL = "imageurl";
-	public static final String SHARE_IMGBASE64 = "imagebase64";
+	public static final String SHARE_IMGBSAE64 = "imagebase64";
 	
 	public static final String SHARE_SHOW_CANCEL_BTN = "shareShowCancleBtn";
 }
