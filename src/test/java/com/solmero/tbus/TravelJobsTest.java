@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -508,7 +509,8 @@ public class TravelJobsTest {
 
 		click(a.findViewById(R.id.tv_onBus));
 		clickSure();
-		TBusTestSupport.await(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
+		// the wait box is an AlertDialog too: wait for the answer's own dialog
+		TBusTestSupport.await(() -> latestDialog() instanceof AlertDialog && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
 		assertEquals("非乘车当日，车票不能使用", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
 		latestDialog().dismiss();
 
