@@ -11,6 +11,7 @@ import static com.solmero.tbus.TBusTestSupport.openPage;
 import static com.solmero.tbus.TBusTestSupport.rows;
 import static com.solmero.tbus.TBusTestSupport.signInFreshUser;
 import static com.solmero.tbus.TBusTestSupport.sureText;
+import static com.solmero.tbus.TBusTestSupport.tipShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -428,11 +428,6 @@ public class MoneyJobsTest {
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	private static boolean tipShown(String msg) {
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
-		return dlg != null && dlg.isShowing() && msg.equals("" + shadowOf(dlg).getMessage());
 	}
 
 	private static PopupWindow popup() {

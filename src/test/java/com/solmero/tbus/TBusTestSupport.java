@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -168,6 +170,12 @@ public final class TBusTestSupport {
 	public static String sureText() {
 		Dialog dlg = ShadowDialog.getLatestDialog();
 		return dlg instanceof SureDialog && dlg.isShowing() ? ((TextView) dlg.findViewById(R.id.tvInfo)).getText().toString() : "";
+	}
+
+	/** Whether the last AlertDialog is showing with this message (the wait box shown before it does not count). */
+	public static boolean tipShown(String msg) {
+		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+		return dlg != null && dlg.isShowing() && msg.equals("" + shadowOf(dlg).getMessage());
 	}
 
 	/** Clicks OK in the app's confirm dialog (SureDialog). */

@@ -11,6 +11,7 @@ import static com.solmero.tbus.TBusTestSupport.rows;
 import static com.solmero.tbus.TBusTestSupport.signInFreshUser;
 import static com.solmero.tbus.TBusTestSupport.sureText;
 import static com.solmero.tbus.TBusTestSupport.text;
+import static com.solmero.tbus.TBusTestSupport.tipShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -509,9 +509,7 @@ public class TravelJobsTest {
 
 		click(a.findViewById(R.id.tv_onBus));
 		clickSure();
-		// the wait box is an AlertDialog too: wait for the answer's own dialog
-		TBusTestSupport.await(() -> latestDialog() instanceof AlertDialog && !(latestDialog() instanceof ProgressDialog) && latestDialog().isShowing());
-		assertEquals("非乘车当日，车票不能使用", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
+		TBusTestSupport.await(() -> tipShown("非乘车当日，车票不能使用"));
 		latestDialog().dismiss();
 
 		click(a.findViewById(R.id.tv_ticketcancle));
